@@ -1,0 +1,20 @@
+package org.syronex.anticheat;
+
+import com.comphenix.protocol.PacketType;
+
+public class AbilitiesCheck
+        extends PacketListener {
+    public AbilitiesCheck() {
+        super(new PacketType[]{PacketType.Play.Server.ABILITIES});
+        this.setEnabled(true);
+    }
+
+    @Override
+    public void handlePacket(PlayerData receiverData, Packet packet, long timestamp) {
+        this.checkAbilities(receiverData, (PlayerFlagsPacket) packet, timestamp);
+    }
+
+    public void checkAbilities(PlayerData receiverData, PlayerFlagsPacket playerFlagsPacket, long timestamp) {
+        receiverData.getConnection().put(1, playerFlagsPacket);
+    }
+}

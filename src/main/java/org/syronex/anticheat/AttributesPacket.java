@@ -1,0 +1,58 @@
+package org.syronex.anticheat;
+
+import com.comphenix.protocol.PacketType;
+
+/**
+ * Handler for UPDATE_ATTRIBUTES packet
+ */
+public class AttributesPacket extends PacketAdapter2 {
+    /**
+     * The static block sets this to a non-zero value at class load if it is still zero.
+     * computeDefault returns non-zero only while it is zero.
+     */
+    private static int state;
+    static {
+        if (getState() == 0) {
+            setState(78);
+        }
+    }
+    /**
+     * Unless setState(0) has been called since class load, computeDefault returns 0 here and
+     * configure is skipped.
+     */
+    public AttributesPacket() {
+        super(PacketType.Play.Server.UPDATE_ATTRIBUTES);
+        int e = computeDefault();
+        this.setEnabled(true);
+        if (e != 0) {
+            Packet.configure(Packet.isLegacy());
+        }
+    }
+
+    /**
+     * Forwards the wrapped packet on the player's connection.
+     */
+    public void sendAttributes(final PlayerData data, final AttributesData packet, long now) {
+        data.getConnection().sendPacket(5, packet);
+    }
+
+    @Override
+    public void handlePacket(final PlayerData data, final Packet packet, long now) {
+        this.sendAttributes(data, (AttributesData) packet, now);
+    }
+
+    public static void setState(int value) {
+        state = value;
+    }
+
+    public static int getState() {
+        return state;
+    }
+
+    public static int computeDefault() {
+        if (getState() == 0) {
+            return 102;
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,67 @@
+package org.syronex.anticheat;
+
+public class BlockPlaceCheck
+        extends Check {
+    private static final String messageFormat;
+
+    static {
+        // XOR-decodes the alert message format
+        char[] chars = "".toCharArray();
+        int index = 0;
+        do {
+            int mask;
+            switch (index % 7) {
+                case 0:
+                    mask = 9;
+                    break;
+                case 1:
+                    mask = 121;
+                    break;
+                case 2:
+                    mask = 37;
+                    break;
+                case 3:
+                    mask = 30;
+                    break;
+                case 4:
+                    mask = 37;
+                    break;
+                case 5:
+                    mask = 11;
+                    break;
+                default:
+                    mask = 92;
+                    break;
+            }
+            chars[index] = (char) (chars[index] ^ (64 ^ mask));
+            index++;
+        } while (index < chars.length);
+        messageFormat = new String(chars).intern();
+    }
+
+    @Override
+    public void check(Packet packet, long timestamp) {
+        if (packet instanceof BlockChangePacket) {
+            BlockChangePacket blockChangePacket = (BlockChangePacket) packet;
+            if (!blockChangePacket.hasPosition()) {
+                return;
+            }
+            float x = blockChangePacket.getX();
+            float y = blockChangePacket.getY();
+            float z = blockChangePacket.getZ();
+            if (x != 0.0f || y != 0.0f || z != 0.0f) {
+                String m = String.format(messageFormat, Float.valueOf(x), Float.valueOf(y), Float.valueOf(z));
+                this.alert(m);
+            }
+        }
+    }
+
+    public BlockPlaceCheck(PlayerData playerData) {
+        super(playerData);
+    }
+
+    @Override
+    public void handleObject(Object object, long timestamp) {
+        this.check((Packet) object, timestamp);
+    }
+}

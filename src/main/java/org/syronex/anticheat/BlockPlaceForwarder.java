@@ -1,0 +1,22 @@
+package org.syronex.anticheat;
+
+import com.comphenix.protocol.PacketType;
+
+/**
+ * Passes block place packets on to the player's incoming tracker.
+ */
+public class BlockPlaceForwarder extends PacketListener {
+
+    public BlockPlaceForwarder() {
+        super(PacketType.Play.Client.BLOCK_PLACE);
+    }
+
+    public void forwardBlockPlace(PlayerData data, BlockChangePacket packet, long timestamp) {
+        data.getIncomingTracker().track(5, packet);
+    }
+
+    @Override
+    public void handlePacket(PlayerData data, Packet packet, long timestamp) {
+        this.forwardBlockPlace(data, (BlockChangePacket) packet, timestamp);
+    }
+}

@@ -1,0 +1,40 @@
+package org.syronex.anticheat;
+
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+
+public class CheckRegistry {
+    public static final List CHECK_CONSTRUCTORS = new ArrayList();
+
+    public List getChecks() {
+        return this.checks;
+    }
+
+    private final List checks = new ArrayList();
+
+    public List getListeners() {
+        return this.listeners;
+    }
+
+    public CheckRegistry2 getScanner() {
+        return this.scanner;
+    }
+
+    private final List listeners = new ArrayList();
+
+    private final CheckRegistry2 scanner = new CheckRegistry2(null);
+
+    static {
+        ClassScanner.findSubclasses(Check2.class, AntiCheat.getInstance().getPlugin().getClazzLoader()).forEach(c -> {
+            if (!Modifier.isAbstract(c.getModifiers())) {
+                try {
+                    CHECK_CONSTRUCTORS.add(c.getConstructor(PlayerData.class));
+                } catch (NoSuchMethodException e) {
+                    e.printStackTrace();
+                }
+            }
+
+        });
+    }
+}

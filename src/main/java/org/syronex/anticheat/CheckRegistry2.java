@@ -1,0 +1,137 @@
+package org.syronex.anticheat;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+import java.util.List;
+
+public class CheckRegistry2 {
+    public static final int CATEGORY_INCOMING = 0;
+    public static final int CATEGORY_PLAYER = 1;
+    public static final int CATEGORY_COMBAT = 2;
+    public static final int CATEGORY_BLOCK = 3;
+    public static final int CATEGORY_OTHER = 4;
+    private final List checks;
+    private final List incomingChecks;
+    private final List playerChecks;
+    private final List combatChecks;
+    private final List blockChecks;
+    private final List otherChecks;
+    private static Packet[] checkCache;
+
+    public CheckRegistry2(final PlayerData playerData) {
+        final Packet[] cache = getCheckCache();
+
+        checks = new ArrayList<>();
+        incomingChecks = new ArrayList<>();
+
+        final Packet[] initialCache;
+        initialCache = cache;
+        playerChecks = new ArrayList<>();
+        combatChecks = new ArrayList<>();
+        blockChecks = new ArrayList<>();
+        otherChecks = new ArrayList<>();
+
+        for (final Constructor constructor : CheckRegistry.CHECK_CONSTRUCTORS) {
+            final Packet[] currentCache = getCheckCache();
+
+            try {
+                final Check2 check = (Check2) constructor.newInstance(playerData);
+                if (playerData != null) {
+                    check.setMaxViolations(((Check2) AntiCheat.getInstance().getArenaManager().getScanner().findCheck(check.getClass())).getMaxViolations());
+                    check.setPunishment(((Check2) AntiCheat.getInstance().getArenaManager().getScanner().findCheck(check.getClass())).getPunishment());
+                    check.setSensitivity(((Check2) AntiCheat.getInstance().getArenaManager().getScanner().findCheck(check.getClass())).getSensitivity());
+                    check.setPunishable(((Check2) AntiCheat.getInstance().getArenaManager().getScanner().findCheck(check.getClass())).getPunishable());
+                }
+                if (!check.isEnabled()) {
+                    continue;
+                }
+
+                // while the cache is set, each category also falls through into the following lists
+                switch (check.getCategory()) {
+                    case 0:
+                        incomingChecks.add((Check) check);
+                        if (currentCache == null) {
+                            break;
+                        }
+                    case 1:
+                        playerChecks.add((MovementCheck) check);
+                        if (currentCache == null) {
+                            break;
+                        }
+                    case 2:
+                        combatChecks.add((CombatCheck) check);
+                        if (currentCache == null) {
+                            break;
+                        }
+                    case 3:
+                        blockChecks.add((AbstractMovementCheck) check);
+                        if (currentCache == null) {
+                            break;
+                        }
+                    case 4:
+                        otherChecks.add((OtherCheck) check);
+                        break;
+                    default:
+                        break;
+                }
+                checks.add(check);
+            } catch (InstantiationException | InvocationTargetException | IllegalAccessException ex) {
+                ex.printStackTrace();
+            }
+        }
+
+        if (initialCache != null) {
+            Packet.setFlagged(Packet.isFlagged());
+        }
+    }
+
+    public Object findCheck(final Class<?> clazz) {
+        getCheckCache();
+
+        final Object orElse = this.checks.stream().filter(check -> check.getClass() == clazz).findFirst().orElse(null);
+        if (!Packet.isValid()) {
+            setCheckCache(new Packet[4]);
+        }
+
+        return orElse;
+    }
+
+    public List getChecks() {
+        return this.checks;
+    }
+
+    public List getIncomingChecks() {
+        return this.incomingChecks;
+    }
+
+    public List getPlayerChecks() {
+        return this.playerChecks;
+    }
+
+    public List getCombatChecks() {
+        return this.combatChecks;
+    }
+
+    public List getBlockChecks() {
+        return this.blockChecks;
+    }
+
+    public List getOtherChecks() {
+        return this.otherChecks;
+    }
+
+    public static void setCheckCache(Packet[] checkCache) {
+        CheckRegistry2.checkCache = checkCache;
+    }
+
+    public static Packet[] getCheckCache() {
+        return CheckRegistry2.checkCache;
+    }
+
+    static {
+        if (getCheckCache() != null) {
+            setCheckCache(new Packet[4]);
+        }
+    }
+}

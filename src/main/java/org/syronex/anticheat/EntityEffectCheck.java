@@ -1,0 +1,24 @@
+package org.syronex.anticheat;
+
+import com.comphenix.protocol.PacketType;
+
+public class EntityEffectCheck
+        extends PacketListener {
+    public EntityEffectCheck() {
+        super(new PacketType[]{PacketType.Play.Server.ENTITY_EFFECT});
+        int n = AttributesPacket.computeDefault();
+        this.setEnabled(true);
+        if (!Packet.isLegacy()) {
+            AttributesPacket.setState(n + 1);
+        }
+    }
+
+    @Override
+    public void handlePacket(PlayerData playerData, Packet packet, long timestamp) {
+        this.checkEntityEffect(playerData, (EntityLookPacket) packet, timestamp);
+    }
+
+    public void checkEntityEffect(PlayerData playerData, EntityLookPacket effect, long timestamp) {
+        playerData.getConnection().put(3, effect);
+    }
+}

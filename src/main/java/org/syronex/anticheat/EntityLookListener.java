@@ -1,0 +1,20 @@
+package org.syronex.anticheat;
+
+import com.comphenix.protocol.PacketType;
+
+public class EntityLookListener extends PacketListener {
+    public EntityLookListener() {
+        super(new PacketType[]{serverPacketType.ENTITY_LOOK});
+
+        setEnabled(true);
+    }
+
+    public void relayEntityLook(PlayerData player, EntityRotationPacket packet, long now) {
+        player.getEntityTracker().handle(0, packet);
+    }
+
+    @Override
+    public void handlePacket(PlayerData playerData, Packet packet, long now) {
+        relayEntityLook(playerData, (EntityRotationPacket) packet, now);
+    }
+}

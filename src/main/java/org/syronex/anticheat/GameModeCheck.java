@@ -1,0 +1,18 @@
+package org.syronex.anticheat;
+
+import com.comphenix.protocol.events.PacketContainer;
+import com.comphenix.protocol.events.PacketEvent;
+import com.comphenix.protocol.wrappers.EnumWrappers.NativeGameMode;
+
+public class GameModeCheck extends Packet {
+    private NativeGameMode gameMode;
+
+    @Override
+    public void onPacket(PacketEvent event, PacketContainer packet) {
+        this.gameMode = (NativeGameMode) packet.getGameModes().read(0);
+    }
+
+    public NativeGameMode getGameMode() {
+        return this.gameMode;
+    }
+}

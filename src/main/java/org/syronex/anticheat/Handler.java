@@ -1,0 +1,6 @@
+package org.syronex.anticheat;
+
+@FunctionalInterface
+public interface Handler {
+   void handle(Object value);
+}

@@ -1,0 +1,63 @@
+package org.syronex.anticheat;
+
+public class HorizontalSpeedCheck extends AbstractMovementCheck {
+
+    private static final String violationFormat;
+
+    public HorizontalSpeedCheck(PlayerData data) {
+        super(data);
+    }
+
+    public void checkHorizontalMovement(MovementData move, long timestamp) {
+        int flagState = VerticalAccelCheck.getFlagState();
+        boolean exempt = UseEntityListener.getTicksSinceUse() > 50 || Messages.isExempt();
+        float horizontalDelta = Math.abs(move.getTo().getYaw() - move.getFrom().getYaw());
+        float verticalDelta = Math.abs(move.getTo().getPitch() - move.getFrom().getPitch());
+        if (!exempt) {
+            if (horizontalDelta > 1.5f && horizontalDelta == verticalDelta) {
+                this.flag(String.format(violationFormat, horizontalDelta));
+                if (flagState != 0) {
+                    return;
+                }
+            }
+        }
+        this.decayViolations(0.02);
+    }
+
+    public void handle(Object move, long timestamp) {
+        this.checkHorizontalMovement((MovementData) move, timestamp);
+    }
+
+    static {
+        // Decodes the violation message format.
+        char[] chars = ("").toCharArray();
+        for (int index = 0; index < chars.length; ++index) {
+            int mask;
+            switch (index % 7) {
+                case 0:
+                    mask = 61;
+                    break;
+                case 1:
+                    mask = 85;
+                    break;
+                case 2:
+                    mask = 24;
+                    break;
+                case 3:
+                    mask = 12;
+                    break;
+                case 4:
+                    mask = 105;
+                    break;
+                case 5:
+                    mask = 4;
+                    break;
+                default:
+                    mask = 120;
+                    break;
+            }
+            chars[index] = (char) (chars[index] ^ (39 ^ mask));
+        }
+        violationFormat = new String(chars).intern();
+    }
+}

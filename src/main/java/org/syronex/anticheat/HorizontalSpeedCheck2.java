@@ -1,0 +1,55 @@
+package org.syronex.anticheat;
+
+public class HorizontalSpeedCheck2 extends AbstractMovementCheck
+{
+  private static final String FLAG_MESSAGE = "".intern();
+  private float lastHorizontalDelta;
+
+  public HorizontalSpeedCheck2(PlayerData playerData)
+  {
+    super(playerData);
+  }
+
+  @Override
+  public void checkRotation(MovementData movement, long processTime)
+  {
+    int flagState = VerticalAccelCheck.getFlagState();
+
+    boolean tpsLow = UseEntityListener.getPing() > 50 || Messages.isExempt();
+
+    float horizontalDelta = Math.abs(movement.getTo().getYaw() - movement
+      .getFrom().getYaw());
+    float verticalDelta = Math.abs(movement.getTo().getPitch() - movement
+      .getFrom().getPitch());
+
+    if (!tpsLow && horizontalDelta > 1.5F && horizontalDelta != lastHorizontalDelta && verticalDelta == 0.0F && normalizePitch(movement
+      .getTo().getPitch()) != 90.0F) {
+      this.score = Math.min(30.0D, this.score + 1.0D);
+
+      if (this.score >= 30.0D) {
+        flag(String.format(FLAG_MESSAGE, new Object[]{Float.valueOf(horizontalDelta)}));
+
+        if (flagState == 0)
+        {
+          this.score = 0.0D;
+
+          decayScore(5.0E-4D);
+        }
+      }
+    }
+    else
+    {
+      this.score = 0.0D;
+
+      decayScore(5.0E-4D);
+    }
+
+    this.lastHorizontalDelta = horizontalDelta;
+  }
+
+  @Override
+  public void handleEvent(Object event, long processTime)
+  {
+    checkRotation((MovementData)event, processTime);
+  }
+}

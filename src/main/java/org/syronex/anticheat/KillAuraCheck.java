@@ -1,0 +1,9 @@
+package org.syronex.anticheat;
+
+public class KillAuraCheck extends PredicateCheck
+{
+  public KillAuraCheck(PlayerData playerData)
+  {
+    super(playerData, p -> (p instanceof UseEntityPacket) && ((UseEntityPacket)p).getAction() == ActionType.ATTACK);
+  }
+}

@@ -1,0 +1,17 @@
+package org.syronex.anticheat;
+
+public abstract class MovementCheck extends Check2
+{
+  public MovementCheck(PlayerData playerData)
+  {
+    super(playerData, 1);
+  }
+
+  public abstract void handleMove(MovementData movement, long now);
+
+  @Override
+  public void handleEvent(Object event, long now)
+  {
+    handleMove((MovementData)event, now);
+  }
+}

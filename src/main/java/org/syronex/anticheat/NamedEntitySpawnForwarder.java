@@ -1,0 +1,23 @@
+package org.syronex.anticheat;
+
+import com.comphenix.protocol.PacketType;
+
+/**
+ * Passes named entity spawn packets on to the player's outgoing tracker.
+ */
+public class NamedEntitySpawnForwarder extends PacketListener {
+
+    public NamedEntitySpawnForwarder() {
+        super(PacketType.Play.Server.NAMED_ENTITY_SPAWN);
+        this.setEnabled(true);
+    }
+
+    public void forwardSpawn(PlayerData data, NamedEntitySpawnPacket packet, long timestamp) {
+        data.getOutgoingTracker().track(4, packet);
+    }
+
+    @Override
+    public void handlePacket(PlayerData data, Packet packet, long timestamp) {
+        this.forwardSpawn(data, (NamedEntitySpawnPacket) packet, timestamp);
+    }
+}

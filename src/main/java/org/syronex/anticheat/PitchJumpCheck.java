@@ -1,0 +1,48 @@
+package org.syronex.anticheat;
+
+public class PitchJumpCheck extends AbstractMovementCheck
+{
+  private static final String FLAG_MESSAGE = "".intern();
+  private float lastAbsDelta;
+
+  public PitchJumpCheck(PlayerData playerData)
+  {
+    super(playerData);
+  }
+
+  @Override
+  public void checkRotation(MovementData movement, long now)
+  {
+    int flagState = VerticalAccelCheck.getFlagState();
+    boolean tpsLow = UseEntityListener.getPing() > 20 || Messages.isExempt();
+    float absDelta = Math.abs(movement.getTo().getPitch() - movement.getFrom().getPitch());
+
+    if (!tpsLow && absDelta > 2.5F && absDelta == this.lastAbsDelta) {
+      this.score = Math.min(10.0D, this.score + 1.0D);
+
+      if (this.score >= 10.0D) {
+        flag(String.format(FLAG_MESSAGE, new Object[] { Float.valueOf(absDelta) }));
+
+        if (flagState == 0)
+        {
+          decay(0.5D);
+          decayScore(0.001D);
+        }
+      }
+
+    }
+    else
+    {
+      decay(0.5D);
+      decayScore(0.001D);
+    }
+
+    this.lastAbsDelta = absDelta;
+  }
+
+  @Override
+  public void handleEvent(Object event, long now)
+  {
+    checkRotation((MovementData)event, now);
+  }
+}

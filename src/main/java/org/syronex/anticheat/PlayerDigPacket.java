@@ -1,0 +1,60 @@
+package org.syronex.anticheat;
+
+import com.comphenix.protocol.events.PacketContainer;
+import com.comphenix.protocol.events.PacketEvent;
+import com.comphenix.protocol.reflect.StructureModifier;
+import com.comphenix.protocol.wrappers.BlockPosition;
+import com.comphenix.protocol.wrappers.EnumWrappers.PlayerDigType;
+
+import org.bukkit.util.Vector;
+
+/**
+ * Wrapper for PLAYER_DIGGING packet
+ */
+public class PlayerDigPacket extends Packet {
+    private Vector position;
+    private FaceDirection type;
+    private ActionKind digStatus;
+
+    public PlayerDigPacket() {
+    }
+
+    @Override
+    public void read(final PacketEvent event, final PacketContainer packet) {
+        // Legacy packets carry the block position, face and status as plain integers. Newer ones
+        // use a BlockPosition and enum fields.
+        if (legacy) {
+            StructureModifier integers = packet.getIntegers();
+            this.position = new Vector(
+                    ((Integer) integers.read(0)).intValue(),
+                    ((Integer) integers.read(1)).intValue(),
+                    ((Integer) integers.read(2)).intValue()
+            );
+            // The face index wraps with modulo, so an index of length + 1 maps to constant 1.
+            this.type = FaceDirection.values()[((Integer) integers.read(3)).intValue() % FaceDirection.values().length];
+            // Both enums map by ordinal, so FaceDirection and ActionKind must keep the packet's
+            // declaration order.
+            this.digStatus = ActionKind.values()[((Integer) integers.read(4)).intValue()];
+        } else {
+            BlockPosition vector = (BlockPosition) packet.getBlockPositionModifier().read(0);
+            this.position = new Vector(vector.getX(), vector.getY(), vector.getZ());
+
+            // readSafely(1) reads the second raw field and casts it to Enum. Only its ordinal is
+            // used.
+            this.type = FaceDirection.values()[((Enum) packet.getModifier().readSafely(1)).ordinal()];
+            this.digStatus = ActionKind.values()[((PlayerDigType) packet.getPlayerDigTypes().read(0)).ordinal()];
+        }
+    }
+
+    public Vector getPosition() {
+        return this.position;
+    }
+
+    public FaceDirection getType() {
+        return this.type;
+    }
+
+    public ActionKind getDigStatus() {
+        return this.digStatus;
+    }
+}

@@ -1,0 +1,8 @@
+package org.syronex.anticheat;
+
+import org.bukkit.entity.Player;
+
+public interface PlayerShortCallback
+{
+  void handle(Player paramPlayer, short paramShort);
+}

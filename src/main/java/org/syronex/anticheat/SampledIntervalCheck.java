@@ -1,0 +1,105 @@
+package org.syronex.anticheat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class SampledIntervalCheck extends Check {
+    private int ticksSinceLast;
+    private boolean usingItem;
+    private boolean recentlyHurt;
+    private boolean skipFirstZero = true;
+    private boolean ignoreLagged = false;
+    private final List times;
+    private final List deltas;
+    private final int sampleSize;
+    public boolean exempt = false;
+    private Integer lastInterval;
+
+    public SampledIntervalCheck(PlayerData playerData, int sampleSize) {
+        super(playerData);
+        Packet[] cachedPackets = SampleCollectorCheck.getCachedPackets();
+        this.sampleSize = sampleSize;
+        this.times = new ArrayList(sampleSize);
+        this.deltas = new ArrayList(sampleSize);
+        if (cachedPackets == null) {
+            Packet.setGuarded(Packet.isGuarded());
+        }
+    }
+
+    public SampledIntervalCheck(PlayerData playerData, int sampleSize, boolean skipFirstZero) {
+        this(playerData, sampleSize);
+        this.skipFirstZero = skipFirstZero;
+    }
+
+    public SampledIntervalCheck(PlayerData playerData, int sampleSize, boolean skipFirstZero, boolean ignoreLagged) {
+        this(playerData, sampleSize, skipFirstZero);
+        this.ignoreLagged = ignoreLagged;
+    }
+
+    @Override
+    public void handle(Packet packetData, long millis) {
+        Packet[] cachedPackets = SampleCollectorCheck.getCachedPackets();
+        if (packetData instanceof PositionPacket) {
+            if (playerState.isExcluded() || playerState.getTicks() <= 6 || recentlyHurt) {
+                return;
+            }
+            if (ignoreLagged && playerState.getLatency() > 600) {
+                return;
+            }
+            if (lastInterval != null && lastInterval < 10 && ticksSinceLast < 10) {
+                if (usingItem) {
+                    ticksSinceLast = 0;
+                    usingItem = false;
+                    return;
+                }
+                if (ticksSinceLast == 0 && skipFirstZero) {
+                    return;
+                }
+                deltas.add(ticksSinceLast - lastInterval);
+                times.add(ticksSinceLast);
+                if (deltas.size() == sampleSize) {
+                    onSamples(deltas, times);
+                    deltas.clear();
+                }
+            }
+            lastInterval = ticksSinceLast;
+            ticksSinceLast = 0;
+            if (cachedPackets != null) {
+                return;
+            }
+        }
+        if (packetData instanceof ArmSwingPacket) {
+            ticksSinceLast++;
+            recentlyHurt = false;
+            if (cachedPackets != null) {
+                return;
+            }
+        }
+        if (packetData instanceof PlayerDigPacket && ((PlayerDigPacket) packetData).getDigStatus() == ActionKind.RELEASE_USE_ITEM) {
+            usingItem = true;
+            if (cachedPackets != null) {
+                return;
+            }
+        }
+        if (packetData instanceof BlockChangePacket) {
+            recentlyHurt = true;
+        }
+    }
+
+    public abstract void onSamples(List deltas, List times);
+
+    @Override
+    public boolean isExempt() {
+        if (this.playerData == null) {
+            return true;
+        } else {
+            return playerData.getClientVersion() <= 47;
+        }
+    }
+
+    @Override
+    public void handleObject(Object object, long millis) {
+        handle((Packet) object, millis);
+    }
+
+}

@@ -1,0 +1,20 @@
+package org.syronex.anticheat;
+
+import com.comphenix.protocol.PacketType;
+
+public class SpawnEntityCheck
+        extends PacketListener {
+    public SpawnEntityCheck() {
+        super(new PacketType[]{PacketType.Play.Server.SPAWN_ENTITY});
+        this.setEnabled(true);
+    }
+
+    @Override
+    public void handlePacket(PlayerData playerData, Packet packet, long timestamp) {
+        this.checkSpawnEntity(playerData, (SpawnEntityPacket) packet, timestamp);
+    }
+
+    public void checkSpawnEntity(PlayerData playerData, SpawnEntityPacket spawnEntityPacket, long timestamp) {
+        playerData.getSender().put(6, spawnEntityPacket);
+    }
+}

@@ -1,0 +1,74 @@
+package org.syronex.anticheat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SprintCheck extends Check {
+    private final List sprintHistory = new ArrayList();
+    private int flyingTicks;
+    private boolean usingItem;
+
+    public SprintCheck(PlayerData playerData) {
+        super(playerData);
+    }
+
+    @Override
+    public void handlePacket(Packet object, long timestamp) {
+        int[] cachedInts = PacketUtils.getFlags();
+        checks: {
+            if (object instanceof PlayerActionPacket) {
+                EntityAction entityAction = ((PlayerActionPacket)object).getAction();
+                if (entityAction == EntityAction.START_SPRINTING) {
+                    if (UseEntityListener.getTicks() < 20 && this.flyingTicks < 10 && !this.usingItem) {
+                        this.sprintHistory.add(this.flyingTicks);
+                        if (this.sprintHistory.size() == 50) {
+                            if (this.average(this.sprintHistory) == 0.0) {
+                                if ((this.score += 1.2) >= 2.4) {
+                                    this.flag();
+                                    if (cachedInts != null) {
+                                        this.setScore(1.75);
+                                    }
+                                }
+                            } else {
+                                this.setScore(1.75);
+                            }
+                        }
+                    }
+                }
+                if (entityAction == EntityAction.STOP_SPRINTING) {
+                    this.flyingTicks = 0;
+                }
+                if (cachedInts == null) {
+                    break checks;
+                }
+            }
+            if (object instanceof ArmSwingPacket) {
+                ++this.flyingTicks;
+                usingItem = false;
+                if (cachedInts == null) {
+                    break checks;
+                }
+            }
+            if (object instanceof PlayerDigPacket && ((PlayerDigPacket)object).getDigStatus() == ActionKind.RELEASE_USE_ITEM) {
+                this.usingItem = true;
+            }
+        }
+        if (Packet.shouldReset()) {
+            PacketUtils.setFlags(new int[4]);
+        }
+    }
+
+    @Override
+    public void handleRawPacket(Object object, long timestamp) {
+        this.handlePacket((Packet)object, timestamp);
+    }
+
+    @Override
+    public boolean isSupported() {
+        if (this.data == null) {
+            return true;
+        }
+        int version = this.data.getProtocolVersion();
+        return version <= 47;
+    }
+}

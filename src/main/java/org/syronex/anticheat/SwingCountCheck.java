@@ -1,0 +1,33 @@
+package org.syronex.anticheat;
+
+import java.util.List;
+
+public class SwingCountCheck extends SampleCollectorCheck
+{
+  private static final String FLAG_MESSAGE = "".intern();
+
+  public SwingCountCheck(PlayerData playerData)
+  {
+    super(playerData, 1000, true, true);
+  }
+
+  @Override
+  public void evaluateSamples(List samples)
+  {
+    int[] guard = GuardHolder.getGuard();
+
+    this.evaluating = true;
+
+    int sampleSize = (int)samples.stream().filter(sample -> ((Integer)sample).intValue() > 3).count();
+
+    if (sampleSize < 8) {
+      flag(String.format(FLAG_MESSAGE, new Object[] { Integer.valueOf(sampleSize) }));
+
+      if (guard == null) {
+        return;
+      }
+    }
+
+    decayScore(0.8D);
+  }
+}

@@ -1,0 +1,23 @@
+package org.syronex.anticheat;
+
+public class ThresholdCheck extends Check {
+    public ThresholdCheck(PlayerData data) {
+        super(data);
+    }
+    
+    @Override
+    public void process(final Object object, final long now) {
+        check((Packet) object, now);
+    }
+    
+    @Override
+    public void check(Packet packet, long now) {
+        if (!(packet instanceof PlayerPositionBase)) return;
+        final PlayerPositionBase position = (PlayerPositionBase) packet;
+        final float abovePlayerHead = abs(position.getPitch());
+        if (abovePlayerHead > 90.0F) {
+            if (buffer.isWithin(10)) return;
+            flag();
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package org.syronex.anticheat;
+
+public class VerticalAccelCheck extends AbstractMovementCheck
+{
+  private static final String FLAG_MESSAGE = "".intern();
+  private float lastPitchDelta;
+  private static int flagState;
+
+  static
+  {
+    if (getFlagState() == 0)
+      setFlagState(56);
+  }
+
+  public VerticalAccelCheck(PlayerData playerData)
+  {
+    super(playerData);
+  }
+
+  public void checkRotation(MovementData movement, long processTime)
+  {
+    int flagState = getFlagState();
+
+    boolean tpsLow = UseEntityListener.getPing() > 10 || Messages.isExempt();
+    float horizontalDelta = Math.abs(movement.getTo().getYaw() - movement
+      .getFrom().getYaw());
+    float verticalDelta = Math.abs(movement.getTo().getPitch() - movement
+      .getFrom().getPitch());
+    double accelRatio = calculateRatio(verticalDelta, this.lastPitchDelta);
+
+    if (!tpsLow && horizontalDelta > 1.0F && verticalDelta > 0.5D && verticalDelta < 15.0F)
+    {
+      if (accelRatio > 0.615D) {
+        this.score = Math.min(20.0D, this.score + 1.0D);
+
+        if (this.score >= 25.0D) {
+          flag(String.format(FLAG_MESSAGE, new Object[] { Double.valueOf(accelRatio) }));
+
+          if (flagState == 0)
+          {
+            decay(1.25D);
+          }
+        }
+
+      }
+      else
+        decay(1.25D);
+
+    }
+
+    this.lastPitchDelta = verticalDelta;
+  }
+
+  @Override
+  public void handleEvent(Object event, long processTime)
+  {
+    checkRotation((MovementData)event, processTime);
+  }
+
+  public static void setFlagState(int flagState)
+  {
+    VerticalAccelCheck.flagState = flagState;
+  }
+
+  public static int getFlagState()
+  {
+    return flagState;
+  }
+
+  public static int getPenalty() {
+    return getFlagState() == 0 ? 16 : 0;
+  }
+}

@@ -1,0 +1,101 @@
+package org.syronex.anticheat;
+
+public class VerticalPredictionCheck extends MovementCheck {
+
+    private static final String violationFormat;
+
+    public VerticalPredictionCheck(PlayerData data) {
+        super(data);
+    }
+
+    @Override
+    public void handleMove(MovementData move, long timestamp) {
+        String key = MovementCheck2.getKey();
+        // States in which the vertical prediction is not checked.
+        double deltaY = move.getDeltaY();
+        boolean exempt = Messages.getTicksSinceJoin() <= 5
+                || Messages.isExempt()
+                || Messages.hasStatus(2) && deltaY == 0
+                || Messages.isInLiquid()
+                || Messages.isClimbing()
+                || Messages.getTicksSinceTeleport() <= 10
+                || Messages.getTicksSinceVelocity() <= 10
+                || Messages.getTicksSinceFlight() <= 10
+                || Messages.getTicksSinceVehicle() <= 10
+                || Messages.getTicksSinceRespawn() <= 5
+                || Messages.getTicksSinceBlockPlace() <= 10
+                || Messages.getAbilities().isFlying()
+                || Messages.getVelocity().getVertical() <= 0
+                || Messages.getTicksSinceBounce() <= 5;
+        if (Messages.getVelocity().isActive()) {
+            double expected = Messages.getVelocity().getVertical();
+            double offset = Math.abs(deltaY - expected);
+            double tolerance = (Double) CheckSettings.getVerticalPredictionTolerance().getValue();
+            if (Messages.getTicksSinceLagSpike() <= 3) {
+                tolerance += 0.05;
+            }
+            // Moves close to the jump motion are not flagged.
+            double jumpMotion = 0.41999998688697815 + 0.1F * move.getJumpBoost();
+            if (!exempt && offset > tolerance && this.magnitude(deltaY - jumpMotion) > tolerance) {
+                if (Messages.getVelocity().getAge() > 1) {
+                } else {
+                    double increase = Math.min(2.0, Math.max(1.0, offset * 20));
+                    this.buffer = Math.min((Double) CheckSettings.getVerticalPredictionBuffer().getValue(), this.buffer + increase);
+                    if (this.buffer >= (Double) CheckSettings.getVerticalPredictionBuffer().getValue()) {
+                        this.flag(String.format(violationFormat, deltaY / expected * 100));
+                    }
+                    if (key == null) {
+                        // Decay the buffer and violations.
+                        this.decayViolations(0.025);
+                        this.decayBuffer(Messages.getVelocity().getAge() > 1 ? 0.75 : 0.125);
+                    }
+                }
+            } else {
+                // Decay the buffer and violations.
+                this.decayViolations(0.025);
+                this.decayBuffer(Messages.getVelocity().getAge() > 1 ? 0.75 : 0.125);
+            }
+        }
+        if (Packet.shouldResetKey()) {
+            MovementCheck2.setKey("");
+        }
+    }
+
+    @Override
+    public void handle(Object move, long timestamp) {
+        this.handleMove((MovementData) move, timestamp);
+    }
+
+    static {
+        // Decodes the violation message format.
+        char[] chars = ("").toCharArray();
+        for (int index = 0; index < chars.length; ++index) {
+            int mask;
+            switch (index % 7) {
+                case 0:
+                    mask = 99;
+                    break;
+                case 1:
+                    mask = 26;
+                    break;
+                case 2:
+                    mask = 103;
+                    break;
+                case 3:
+                    mask = 65;
+                    break;
+                case 4:
+                    mask = 93;
+                    break;
+                case 5:
+                    mask = 37;
+                    break;
+                default:
+                    mask = 72;
+                    break;
+            }
+            chars[index] = (char) (chars[index] ^ (21 ^ mask));
+        }
+        violationFormat = new String(chars).intern();
+    }
+}

@@ -1,0 +1,38 @@
+package org.syronex.anticheat;
+
+public class VerticalSpeedCheck extends AbstractMovementCheck {
+
+    private float lastVerticalDelta;
+
+    public VerticalSpeedCheck(PlayerData data) {
+        super(data);
+    }
+
+    public void checkVerticalMovement(MovementData move, long timestamp) {
+        int penalty = VerticalAccelCheck.getPenalty();
+        boolean exempt = UseEntityListener.getTicksSinceUse() > 10 || Messages.isExempt();
+        float horizontalDelta = Math.abs(move.getTo().getYaw() - move.getFrom().getYaw());
+        float verticalDelta = Math.abs(move.getTo().getPitch() - move.getFrom().getPitch());
+        double divisor = this.gcd(verticalDelta, this.lastVerticalDelta);
+        if (!exempt) {
+            if (horizontalDelta > 0.25f && verticalDelta > 0.05) {
+                if (divisor < 0.009399999864399433) {
+                    this.buffer = Math.min((Double) CheckSettings.getVerticalSpeedBuffer().getValue(), this.buffer + 1);
+                    if ((this.buffer += 1) >= (Double) CheckSettings.getVerticalSpeedBuffer().getValue()) {
+                        this.punish((Double) CheckSettings.getVerticalSpeedPunishValue().getValue(), (Integer) CheckSettings.getVerticalSpeedPunishLevel().getValue());
+                        if (penalty != 0) {
+                            this.decayBuffer(0.375);
+                        }
+                    }
+                } else {
+                    this.decayBuffer(0.375);
+                }
+            }
+        }
+        this.lastVerticalDelta = verticalDelta;
+    }
+
+    public void handle(Object move, long timestamp) {
+        this.checkVerticalMovement((MovementData) move, timestamp);
+    }
+}
