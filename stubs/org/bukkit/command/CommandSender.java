@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit API (the host): the real one comes only with a whole Minecraft server, which can't be had here.
+package org.bukkit.command;
+
+public interface CommandSender {
+    void sendMessage(String message);
+
+    boolean hasPermission(String name);
+
+    boolean isOp();
+
+    String getName();
+}

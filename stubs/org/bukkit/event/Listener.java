@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API (the host): the real one comes only with a whole Minecraft server, which can't be had here.
+package org.bukkit.event;
+
+public interface Listener {
+}

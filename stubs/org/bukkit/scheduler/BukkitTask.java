@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit API (the host): the real one comes only with a whole Minecraft server, which can't be had here.
+package org.bukkit.scheduler;
+
+import org.bukkit.plugin.Plugin;
+
+public interface BukkitTask {
+    int getTaskId();
+
+    Plugin getOwner();
+
+    void cancel();
+}
