@@ -1,12 +1,12 @@
 package org.syronex.anticheat;
 
 public abstract class AbstractEventRegistry implements Tracked {
-   protected final PlayerConnection host;
+   protected final PlayerData host;
    private final Handler[] listeners = new Handler[10];
    private int count;
    private static Packet[] cache;
 
-   public AbstractEventRegistry(PlayerConnection playerData) {
+   public AbstractEventRegistry(PlayerData playerData) {
       Packet[] cacheCopy = getCache();
       this.host = playerData;
       if (!Packet.isValid()) {

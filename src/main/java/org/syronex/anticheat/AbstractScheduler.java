@@ -54,7 +54,7 @@ public abstract class AbstractScheduler {
         // the thread name format is kept XOR-encoded and decoded once here
         final char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             final int key;
             switch (index % 7) {
                 case 0:
@@ -81,7 +81,7 @@ public abstract class AbstractScheduler {
             }
             chars[index] = (char) (chars[index] ^ (88 ^ key));
             index++;
-        } while (index < chars.length);
+        }
         THREAD_NAME_FORMAT = new String(chars).intern();
     }
 }

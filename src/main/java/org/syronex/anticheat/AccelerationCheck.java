@@ -15,9 +15,9 @@ public class AccelerationCheck extends AbstractMovementCheck {
     private float previousDeltaX, previousDeltaY;
 
     @Override
-    public void checkMovement(MovementData data, long now) {
+    public void handleMove(MovementData data, long now) {
         int state = VerticalAccelCheck.getFlagState();
-        final boolean exempt = tracker.getPing() > 3 || Messages.isInactive();
+        final boolean exempt = playerData.getTicksSinceUse() > 3 || playerData.isInactive();
         float deltaX = Math.abs(data.getCurrent().getX() - data.getPrevious().getX());
         float deltaY = Math.abs(data.getCurrent().getY() - data.getPrevious().getY());
         float deltaX2 = Math.abs(previousDeltaX - deltaX);
@@ -35,7 +35,7 @@ public class AccelerationCheck extends AbstractMovementCheck {
                 && badAccelerationX && deltaX > 3.0F
                 && previousDeltaX > 1.5F && badConsistentY) {
 
-            double velocityXZ = computeDivisor(deltaY,previousDeltaY);
+            double velocityXZ = gcd(deltaY,previousDeltaY);
 
             int count = (int) Math.ceil((Math.cbrt(velocityXZ / 0.15D / 8.0D) - 0.2D) / 0.6D);
 
@@ -43,7 +43,7 @@ public class AccelerationCheck extends AbstractMovementCheck {
                 buffer = Math.min(((Double) CheckSettings.getBufferLimit().getValue()).doubleValue(), buffer + 1.0D);
 
                 if (buffer >= ((Double) CheckSettings.getBufferLimit().getValue()).doubleValue()) {
-                    applyPenalty(((Double) CheckSettings.getPenaltyAmount().getValue()).doubleValue(),
+                    punish(((Double) CheckSettings.getPenaltyAmount().getValue()).doubleValue(),
                             ((Integer) CheckSettings.getPenaltyCount().getValue()).intValue());
 
                     String format = String.format(flagFormat, velocityXZ, deltaYY, deltaXY);
@@ -52,20 +52,20 @@ public class AccelerationCheck extends AbstractMovementCheck {
 
                     if (state == 0) {
                         Packet.setEnabled(Packet.isActive());
-                        reward(0.005D);
-                        reduceBuffer(1.0D);
+                        decay(0.005D);
+                        decayBuffer(1.0D);
                     }
                 }
             } else {
-                reward(0.005D);
-                reduceBuffer(1.0D);
+                decay(0.005D);
+                decayBuffer(1.0D);
             }
 
 
-            if (state == 0) reduceBuffer(0.01D);
+            if (state == 0) decayBuffer(0.01D);
 
         } else {
-            reduceBuffer(0.01D);
+            decayBuffer(0.01D);
         }
 
         previousDeltaX = deltaX;
@@ -75,7 +75,7 @@ public class AccelerationCheck extends AbstractMovementCheck {
 
     @Override
     public void handleEvent(Object value, long now) {
-        checkMovement((MovementData) value,now);
+        handleMove((MovementData) value,now);
     }
     private static final String flagFormat;
 

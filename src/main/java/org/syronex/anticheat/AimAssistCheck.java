@@ -10,16 +10,16 @@ public class AimAssistCheck extends AbstractMovementCheck
   }
 
   @Override
-  public void checkRotation(MovementData movement, long processTime)
+  public void handleMove(MovementData movement, long processTime)
   {
-    boolean tpsLow = UseEntityListener.getPing() > 20 || Messages.hasEffect(3);
+    boolean tpsLow = playerData.getTicksSinceUse() > 20 || playerData.hasEffect(3);
 
-    int entityId = UseEntityListener.getEntityId();
-    PlayerMovementData targetMovement = (PlayerMovementData)FaceDirection.getRecords().get(entityId);
+    int entityId = playerData.getTargetEntityId();
+    PlayerMovementData targetMovement = (PlayerMovementData)playerData.getRecords().get(entityId);
 
     if (!tpsLow) {
       if (targetMovement != null) {
-        MotionState motion = Messages.getMovementState();
+        MotionState motion = playerData.getTo();
         AtomicBoolean onDirectFieldOfView = new AtomicBoolean(false);
         float deltaComponent = movement.getTo().getYaw();
         float degreesDelta = Math.abs(deltaComponent - movement.getFrom().getYaw());
@@ -32,18 +32,18 @@ public class AimAssistCheck extends AbstractMovementCheck
 
             float yaw = (float)(Math.toDegrees(Math.atan2(endZ, endX)) - 90.0D);
 
-            float differenceInYaw = angleDifference(yaw, deltaComponent);
+            float differenceInYaw = angleDistance(yaw, deltaComponent);
 
             if (differenceInYaw == 0.0F) {
               onDirectFieldOfView.set(true);
 
-              completeCheck();
+              flag("");
             }
           });
         }
 
         if (!onDirectFieldOfView.get())
-          decayScore(0.001D);
+          decay(0.001D);
       }
     }
   }
@@ -51,6 +51,6 @@ public class AimAssistCheck extends AbstractMovementCheck
   @Override
   public void handleEvent(Object event, long processTime)
   {
-    checkRotation((MovementData)event, processTime);
+    handleMove((MovementData)event, processTime);
   }
 }

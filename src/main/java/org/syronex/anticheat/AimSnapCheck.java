@@ -12,7 +12,7 @@ public class AimSnapCheck extends Check {
     }
 
     @Override
-    public void handle(Packet packetData, long millis) {
+    public void handlePacket(Packet packetData, long millis) {
         Packet[] cachedPackets = BlockPlaceCheck2.getCachedPackets();
         if (packetData instanceof BlockChangePacket) {
             if (!((BlockChangePacket) packetData).isConfirmed()) {
@@ -25,17 +25,17 @@ public class AimSnapCheck extends Check {
                 return;
             }
         }
-        if (packetData instanceof ArmSwingPacket) {
+        if (packetData instanceof PlayerPositionBase) {
             ticksWithoutStop++;
-            double angular = angleDistance(Messages.getRotation().getYaw(), Messages.getLastRotation().getYaw());
-            double distance = Math.abs(Messages.getRotation().getPitch() - Messages.getLastRotation().getPitch());
+            double angular = angleDistance(playerData.getTo().getYaw(), playerData.getFrom().getYaw());
+            double distance = Math.abs(playerData.getTo().getPitch() - playerData.getFrom().getPitch());
             boolean moved = angular > 0.0 || distance > 0.0;
             if (ticksWithoutStop <= 1) {
                 if (moved) {
                     if (!((this.score += 1.0) >= 10.0)) {
                         return;
                     }
-                    flag();
+                    flag("");
                     if (cachedPackets != null) {
                         return;
                     }
@@ -54,16 +54,16 @@ public class AimSnapCheck extends Check {
     }
 
     @Override
-    public boolean isExempt() {
+    public boolean isSupported() {
         if (this.playerData == null) {
             return true;
         }
-        int version = getProtocolVersion();
+        int version = playerData.getProtocolVersion();
         return !((Boolean) CheckSettings.aimSnapLegacy().getValue()).booleanValue() && version <= 47;
     }
 
     @Override
-    public void handleObject(Object object, long millis) {
-        handle((Packet) object, millis);
+    public void handleEvent(Object object, long millis) {
+        handlePacket((Packet) object, millis);
     }
 }

@@ -8,7 +8,7 @@ import org.bukkit.entity.Player;
 /**
  * Command toggling alerts on/off
  */
-@CommandInfo(
+@CheckMeta(
         name = "alerts",
         permission = "buzz.alerts",
         description = "Disables/enables alerts"
@@ -20,7 +20,7 @@ public class AlertsCommand extends CommandBase {
      */
     @Override
     public void runAsPlayer(Player sender, Player target, java.lang.String[] args) {
-        AlertToggles alertToggles = this.plugin.getAlertToggles();
+        AlertToggles alertToggles = this.plugin.getDataStore();
         java.util.UUID uuid = sender.getUniqueId();
 
         alertToggles.toggle(uuid);

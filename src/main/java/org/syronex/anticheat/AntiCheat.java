@@ -5,11 +5,6 @@ import com.comphenix.protocol.ProtocolManager;
 import com.comphenix.protocol.events.PacketAdapter;
 import com.comphenix.protocol.utility.MinecraftVersion;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -21,6 +16,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Server;
 import org.bukkit.command.ConsoleCommandSender;
+import org.bukkit.event.HandlerList;
 import org.bukkit.event.Listener;
 import org.syronex.loader.BuzzPlugin;
 import org.syronex.loader.LoaderPlugin;
@@ -77,7 +73,23 @@ public class AntiCheat implements BuzzPlugin, Tracked {
         setEnabled(!wasEnabled);
     }
 
-    public native void start(final LoaderPlugin p0);
+    public void start(final LoaderPlugin p0) {
+        AntiCheat.plugin = p0;
+        this.minecraftVersion = ProtocolLibrary.getProtocolManager().getMinecraftVersion();
+        Packet.legacy = !this.minecraftVersion.isAtLeast(MinecraftVersion.BOUNTIFUL_UPDATE);
+        this.serverVersion = this.getServerVersion();
+        this.flag = false;
+        this.initServices();
+        this.registerPacketListeners();
+        this.registerTasks();
+        this.registerListeners();
+        this.getServer().getPluginManager().registerEvents(new PlayerConnectionListener(), AntiCheat.plugin);
+        try {
+            this.loadNmsHandler();
+        } catch (RuntimeException e) {
+            AntiCheat.plugin.getLogger().warning(e.getMessage());
+        }
+    }
 
     public String getServerPackageName() {
         final String str = Bukkit.getServer().getClass().getPackage().getName();
@@ -134,21 +146,21 @@ public class AntiCheat implements BuzzPlugin, Tracked {
         this.config = new ConfigHolder();
         this.config.getLoader().loadDefaults();
         this.config.getLoader().loadValues();
-        getListenerRegistry().getAllData().forEach(data -> data.getCheckRegistry().getAll().forEach(check -> check.setSettings(this.config.getSettings())));
-        final Iterator<Check2> iterator = this.getArenaManager().getScanner().getAll().iterator();
+        getListenerRegistry().getAllData().forEach(data -> data.getCheckRegistry().getChecks().forEach(check -> check.setSettings(this.config.getSettings())));
+        final Iterator<Check2> iterator = this.getArenaManager().getScanner().getChecks().iterator();
         while (iterator.hasNext()) {
             final Check2 selectedCheck = iterator.next();
-            this.getArenaManager().getScanner().getCheck(selectedCheck.getClass()).setEnabled(this.config.getLoader().getBoolean(selectedCheck.getName() + decryptString(11756, 21811), selectedCheck.isDefaultEnabled()));
-            this.getArenaManager().getScanner().getCheck(selectedCheck.getClass()).setThreshold(this.config.getLoader().getDouble(selectedCheck.getName() + decryptString(11718, 20277), selectedCheck.getDefaultThreshold()));
-            this.getArenaManager().getScanner().getCheck(selectedCheck.getClass()).setSilent(this.config.getLoader().getBoolean(selectedCheck.getName() + decryptString(11722, -16396), selectedCheck.isDefaultSilent()));
-            this.getArenaManager().getScanner().getCheck(selectedCheck.getClass()).setType(CheckType.valueOf(this.config.getLoader().getString(selectedCheck.getName() + decryptString(11717, -13752), selectedCheck.getType().name())));
+            this.getArenaManager().getScanner().findCheck(selectedCheck.getClass()).setEnabled(this.config.getLoader().getBoolean(selectedCheck.getName() + decryptString(11756, 21811), selectedCheck.isDefaultEnabled()));
+            this.getArenaManager().getScanner().findCheck(selectedCheck.getClass()).setThreshold(this.config.getLoader().getDouble(selectedCheck.getName() + decryptString(11718, 20277), selectedCheck.getDefaultThreshold()));
+            this.getArenaManager().getScanner().findCheck(selectedCheck.getClass()).setSilent(this.config.getLoader().getBoolean(selectedCheck.getName() + decryptString(11722, -16396), selectedCheck.isDefaultSilent()));
+            this.getArenaManager().getScanner().findCheck(selectedCheck.getClass()).setType(CheckType.valueOf(this.config.getLoader().getString(selectedCheck.getName() + decryptString(11717, -13752), selectedCheck.getType().name())));
             if (enabled) {
                 Packet.setSettled(Packet.getSettled());
                 break;
             }
         }
         for (final PlayerData playerData : getInstance().getListenerRegistry().getAllData()) {
-            for (final Check2 check2 : playerData.getCheckRegistry().getAll()) {
+            for (final Check2 check2 : playerData.getCheckRegistry().getChecks()) {
                 check2.setEnabled(this.config.getLoader().getBoolean(check2.getName() + decryptString(11739, -12177), check2.isDefaultEnabled()));
                 check2.setThreshold(this.config.getLoader().getDouble(check2.getName() + decryptString(11719, -7737), check2.getDefaultThreshold()));
                 check2.setSilent(this.config.getLoader().getBoolean(check2.getName() + decryptString(11744, -31702), check2.isDefaultSilent()));
@@ -206,7 +218,12 @@ public class AntiCheat implements BuzzPlugin, Tracked {
         Arrays.<Listener>asList(new ClickState(), new InventoryClickListener()).forEach(listener -> this.getServer().getPluginManager().registerEvents(listener, AntiCheat.plugin));
     }
 
-    public native void stop();
+    public void stop() {
+        ProtocolLibrary.getProtocolManager().removePacketListeners(AntiCheat.plugin);
+        Bukkit.getScheduler().cancelTasks(AntiCheat.plugin);
+        HandlerList.unregisterAll(AntiCheat.plugin);
+        this.listenerRegistry.getAllData().clear();
+    }
 
     public static AntiCheat getInstance() {
         return (AntiCheat) AntiCheat.instance.orElseThrow(() -> new IllegalStateException(decryptString(11757, 16228)));
@@ -402,6 +419,7 @@ public class AntiCheat implements BuzzPlugin, Tracked {
      */
     static void decodeStrings() {
         final String[] decoded = new String[49];
+        Arrays.fill(decoded, "");
         int count = 0;
         String data = "";
         int dataLength = "".length();
@@ -412,9 +430,9 @@ public class AntiCheat implements BuzzPlugin, Tracked {
         int position = -1;
         while (true) {
             ++position;
-            final char[] chunk = data.substring(position, position + chunkLength).toCharArray();
+            final char[] chunk = data.substring(Math.min(position, dataLength), Math.min(position + chunkLength, dataLength)).toCharArray();
             int index = 0;
-            do {
+            while (index < chunk.length) {
                 final int salt;
                 switch (index % 7) {
                     case 0: {
@@ -448,7 +466,7 @@ public class AntiCheat implements BuzzPlugin, Tracked {
                 }
                 chunk[index] = (char) (chunk[index] ^ (key ^ salt));
                 ++index;
-            } while (index < chunk.length);
+            }
             decoded[count++] = new String(chunk).intern();
             if ((position += chunkLength) < dataLength) {
                 chunkLength = data.charAt(position);
@@ -475,7 +493,7 @@ public class AntiCheat implements BuzzPlugin, Tracked {
         final int index = (encoded ^ 0x2DCF) & 0xFFFF;
         if (AntiCheat.stringCache[index] == null) {
             final char[] stringChars = AntiCheat.legacyStrings[index].toCharArray();
-            final int keySeed = stringChars[0] & 0xFF;
+            final int keySeed = stringChars.length > 0 ? stringChars[0] & 0xFF : 0;
             int key1;
             switch (keySeed) {
                 case 0: {
@@ -1527,41 +1545,6 @@ public class AntiCheat implements BuzzPlugin, Tracked {
     }
 
     static {
-        // extract the bundled native library to a temp file and load it
-        final boolean archMatches = System.getProperty("os.arch").contains("");
-        final String os = System.getProperty("os.name").toLowerCase();
-
-        String fileName = null;
-        if (os.contains("") && archMatches) {
-            fileName = "";
-        }
-        if (os.contains("win") && archMatches) {
-            fileName = "";
-        }
-        if (fileName == null) {
-            throw new RuntimeException("Failed to load");
-        }
-        File temp;
-        try {
-            temp = File.createTempFile("lib", null);
-            temp.deleteOnExit();
-            if (!temp.exists()) {
-                throw new IOException();
-            }
-        } catch (final IOException e) {
-            throw new UnsatisfiedLinkError("Failed to create temp file");
-        }
-        final byte[] buffer = new byte[2048];
-        try (final InputStream read = AntiCheat.class.getResourceAsStream(fileName); final OutputStream write = new FileOutputStream(temp)) {
-            int readBytes;
-            while ((readBytes = read.read(buffer)) != -1) {
-                write.write(buffer, 0, readBytes);
-            }
-        } catch (final IOException e) {
-            throw new UnsatisfiedLinkError("Failed to copy file: " + e.getMessage());
-        }
-        System.load(temp.getAbsolutePath());
-
         decodeStrings();
     }
 }

@@ -10,7 +10,7 @@ public class AttackPatternCheck extends Check {
         // Decodes the obfuscated alert format at class load.
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int key;
             switch (index % 7) {
                 case 0:
@@ -37,7 +37,7 @@ public class AttackPatternCheck extends Check {
             }
             chars[index] = (char) (chars[index] ^ (6 ^ key));
             index++;
-        } while (index < chars.length);
+        }
         alertFormat = new String(chars).intern();
     }
 
@@ -49,7 +49,7 @@ public class AttackPatternCheck extends Check {
     @Override
     public void handlePacket(Packet packet, long timestamp) {
         String[] lookupTable = ItemActionCheck.getLookupTable();
-        if (packet instanceof ArmSwingPacket) {
+        if (packet instanceof PlayerPositionBase) {
             ++this.packetsSinceSwing;
             if (lookupTable == null) {
                 return;
@@ -57,7 +57,7 @@ public class AttackPatternCheck extends Check {
         }
         if (packet instanceof ArmAnimationPacket) {
             ArmAnimationPacket armAnimationPacket = (ArmAnimationPacket)packet;
-            this.data.onTransaction(ignored -> {
+            this.playerData.onTransaction(ignored -> {
                 this.targetId = armAnimationPacket.getId();
                 return;
             });
@@ -69,7 +69,7 @@ public class AttackPatternCheck extends Check {
             IntegerValueHandler integerValueHandler = (IntegerValueHandler)packet;
             if (integerValueHandler.getNumber() == this.targetId && this.armSwung && this.packetsSinceSwing <= 1) {
                 if ((this.score += 1.0) >= 5.0) {
-                    this.alert(String.format(alertFormat, this.packetsSinceSwing));
+                    this.flag(String.format(alertFormat, this.packetsSinceSwing));
                     if (lookupTable != null) {
                         this.score = 0.0;
                     }
@@ -90,7 +90,7 @@ public class AttackPatternCheck extends Check {
     }
 
     @Override
-    public void handleRawPacket(Object object, long timestamp) {
+    public void handleEvent(Object object, long timestamp) {
         this.handlePacket((Packet)object, timestamp);
     }
 }

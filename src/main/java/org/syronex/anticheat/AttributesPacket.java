@@ -5,7 +5,7 @@ import com.comphenix.protocol.PacketType;
 /**
  * Handler for UPDATE_ATTRIBUTES packet
  */
-public class AttributesPacket extends PacketAdapter2 {
+public class AttributesPacket extends PacketListener {
     /**
      * The static block sets this to a non-zero value at class load if it is still zero.
      * computeDefault returns non-zero only while it is zero.
@@ -21,7 +21,7 @@ public class AttributesPacket extends PacketAdapter2 {
      * configure is skipped.
      */
     public AttributesPacket() {
-        super(PacketType.Play.Server.UPDATE_ATTRIBUTES);
+        super(new PacketType[]{PacketType.Play.Server.UPDATE_ATTRIBUTES});
         int e = computeDefault();
         this.setEnabled(true);
         if (e != 0) {
@@ -33,7 +33,7 @@ public class AttributesPacket extends PacketAdapter2 {
      * Forwards the wrapped packet on the player's connection.
      */
     public void sendAttributes(final PlayerData data, final AttributesData packet, long now) {
-        data.getConnection().sendPacket(5, packet);
+        data.getConnection().dispatch(5, packet);
     }
 
     @Override

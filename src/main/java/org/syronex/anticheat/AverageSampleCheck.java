@@ -22,10 +22,10 @@ public class AverageSampleCheck extends SampleCollectorCheck {
         if (average < 0.850D) {
             final String format = String.format(averageFormat, average);
             final double vl = average < 0.725D ? 1.0D : 0.5D;
-            flagWithWeight(format, vl);
+            flag(format, vl);
             if (guard == null) return;
         }
-        reward(0.3D);
+        decay(0.3D);
     }
 
     private static final String averageFormat;

@@ -9,7 +9,7 @@ public class AverageTimingCheck extends SampledIntervalCheck {
         // Decodes the obfuscated alert format at class load.
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int key;
             switch (index % 7) {
                 case 0:
@@ -36,7 +36,7 @@ public class AverageTimingCheck extends SampledIntervalCheck {
             }
             chars[index] = (char) (chars[index] ^ (53 ^ key));
             index++;
-        } while (index < chars.length);
+        }
         alertFormat = new String(chars).intern();
     }
 
@@ -48,11 +48,11 @@ public class AverageTimingCheck extends SampledIntervalCheck {
     public void onSamples(List averageList, List deltaList) {
         int[] guard = ClickVarianceCheck.getGuard();
         this.exempt = true;
-        double average = this.average(averageList);
+        double average = this.computeAverage(averageList);
         if (average < 0.4) {
-            this.alert(String.format(alertFormat, average));
+            this.flag(String.format(alertFormat, average));
             if (guard == null) return;
         }
-        this.reduceScore(0.25);
+        this.decay(0.25);
     }
 }

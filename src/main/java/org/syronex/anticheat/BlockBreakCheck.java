@@ -1,6 +1,6 @@
 package org.syronex.anticheat;
 
-public class BlockBreakCheck extends PredicateCheck
+public class BlockBreakCheck extends DelayedPredicateCheck
 {
   public BlockBreakCheck(PlayerData playerData)
   {

@@ -8,7 +8,7 @@ public class BlockPlaceCheck
         // XOR-decodes the alert message format
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int mask;
             switch (index % 7) {
                 case 0:
@@ -35,12 +35,12 @@ public class BlockPlaceCheck
             }
             chars[index] = (char) (chars[index] ^ (64 ^ mask));
             index++;
-        } while (index < chars.length);
+        }
         messageFormat = new String(chars).intern();
     }
 
     @Override
-    public void check(Packet packet, long timestamp) {
+    public void handlePacket(Packet packet, long timestamp) {
         if (packet instanceof BlockChangePacket) {
             BlockChangePacket blockChangePacket = (BlockChangePacket) packet;
             if (!blockChangePacket.hasPosition()) {
@@ -51,7 +51,7 @@ public class BlockPlaceCheck
             float z = blockChangePacket.getZ();
             if (x != 0.0f || y != 0.0f || z != 0.0f) {
                 String m = String.format(messageFormat, Float.valueOf(x), Float.valueOf(y), Float.valueOf(z));
-                this.alert(m);
+                this.flag(m);
             }
         }
     }
@@ -61,7 +61,7 @@ public class BlockPlaceCheck
     }
 
     @Override
-    public void handleObject(Object object, long timestamp) {
-        this.check((Packet) object, timestamp);
+    public void handleEvent(Object object, long timestamp) {
+        this.handlePacket((Packet) object, timestamp);
     }
 }

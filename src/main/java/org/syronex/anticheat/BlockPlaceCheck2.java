@@ -38,7 +38,7 @@ public class BlockPlaceCheck2 extends Check {
             this.lastFace = blockChangePacket.getFace();
             if (cachedPackets != null) return;
         }
-        if (packet instanceof ArmSwingPacket) {
+        if (packet instanceof PlayerPositionBase) {
             this.placeScore = Math.max(this.placeScore - (Double) CheckSettings.placeDecay().getValue(), 0.0);
         }
     }
@@ -60,12 +60,12 @@ public class BlockPlaceCheck2 extends Check {
         Location previousLocation = this.previousBlock.getLocation();
         boolean consecutive = (againstLocation.getX() == lastLocation.getX() && againstLocation.getY() == lastLocation.getY() && againstLocation.getZ() == lastLocation.getZ())
                 || (againstLocation.getX() == previousLocation.getX() && againstLocation.getY() == previousLocation.getY() && againstLocation.getZ() == previousLocation.getZ());
-        if (consecutive && block.getY() == blockAgainst.getY() && block.getY() + 0.925 <= Messages.getTo().getY() && (block.getX() != blockAgainst.getX() || block.getZ() != blockAgainst.getZ())) {
-            boolean lowActivity = UseEntityListener.isRecent() || UseEntityListener.getCount() <= 3;
-            boolean grounded = Messages.getTo().isOnGround() && Messages.getFrom().isOnGround();
+        if (consecutive && block.getY() == blockAgainst.getY() && block.getY() + 0.925 <= playerData.getTo().getY() && (block.getX() != blockAgainst.getX() || block.getZ() != blockAgainst.getZ())) {
+            boolean lowActivity = playerData.isRecent() || playerData.getCount() <= 3;
+            boolean grounded = playerData.getTo().isOnGround() && playerData.getFrom().isOnGround();
             boolean groundedPlacement = !lowActivity && this.placesThisTick == 0 && grounded;
-            double rotation = this.pitchDelta(Messages.getTo().getPitch(), Messages.getFrom().getPitch())
-                    + Math.abs(Messages.getTo().getYaw() - Messages.getFrom().getYaw());
+            double rotation = this.angleDistance(playerData.getTo().getPitch(), playerData.getFrom().getPitch())
+                    + Math.abs(playerData.getTo().getYaw() - playerData.getFrom().getYaw());
             double addition;
             increment: {
                 if (groundedPlacement) {
@@ -98,15 +98,15 @@ public class BlockPlaceCheck2 extends Check {
             }
             this.placeScore = Math.min(this.placeScore + addition, 8.0);
             if (this.placeScore >= 8.0) {
-                this.flag();
+                this.flag("");
                 if ((Boolean)CheckSettings.cancelPlacement().getValue()) {
                     blockPlaceEvent.setCancelled(true);
                     if (cachedPackets == null) {
-                        this.reduceScore(0.05);
+                        this.decay(0.05);
                     }
                 }
             } else {
-                this.reduceScore(0.05);
+                this.decay(0.05);
             }
             this.placesThisTick = 0;
         }
@@ -115,13 +115,13 @@ public class BlockPlaceCheck2 extends Check {
     }
 
     @Override
-    public void handleRawPacket(Object object, long timestamp) {
+    public void handleEvent(Object object, long timestamp) {
         this.handlePacket((Packet)object, timestamp);
     }
 
     @Override
     public boolean isSupported() {
-        if (this.data == null) {
+        if (this.playerData == null) {
             return true;
         }
         return !(Boolean) CheckSettings.disabled().getValue();

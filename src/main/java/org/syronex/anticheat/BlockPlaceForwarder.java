@@ -8,11 +8,12 @@ import com.comphenix.protocol.PacketType;
 public class BlockPlaceForwarder extends PacketListener {
 
     public BlockPlaceForwarder() {
-        super(PacketType.Play.Client.BLOCK_PLACE);
+        super(new PacketType[]{PacketType.Play.Client.BLOCK_PLACE});
     }
 
     public void forwardBlockPlace(PlayerData data, BlockChangePacket packet, long timestamp) {
-        data.getIncomingTracker().track(5, packet);
+        data.getIncomingTracker().dispatch(5, packet);
+        data.place();
     }
 
     @Override

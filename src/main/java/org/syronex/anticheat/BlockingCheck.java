@@ -25,7 +25,7 @@ public class BlockingCheck extends Check {
                 }
                 case 2: {
                     if (!this.blocking) break;
-                    this.flag();
+                    this.flag("");
                     break;
                 }
             }
@@ -33,22 +33,22 @@ public class BlockingCheck extends Check {
                 return;
             }
         }
-        if (packet instanceof ArmSwingPacket) {
+        if (packet instanceof PlayerPositionBase) {
             this.blocking = false;
         }
     }
 
     @Override
-    public void handleRawPacket(Object packet, long timestamp) {
+    public void handleEvent(Object packet, long timestamp) {
         this.handlePacket((Packet) packet, timestamp);
     }
 
     @Override
     public boolean isSupported() {
-        if (this.data == null) {
+        if (this.playerData == null) {
             return true;
         }
-        int version = this.protocolVersion();
+        int version = this.playerData.getProtocolVersion();
         return version <= 47;
     }
 

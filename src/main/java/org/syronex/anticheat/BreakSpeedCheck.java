@@ -16,7 +16,7 @@ extends Check {
     }
 
     @Override
-    public void check(Packet packet, long timestamp) {
+    public void handlePacket(Packet packet, long timestamp) {
         int guard = BreakSpeedCheck.probe();
         if (packet instanceof PlayerDigPacket) {
             PlayerDigPacket playerDigPacket = (PlayerDigPacket) packet;
@@ -26,14 +26,14 @@ extends Check {
                         if (!(++this.violations >= 3.0)) {
                             break;
                         }
-                        this.flagPlayer();
+                        this.flag("");
                         if (guard != 0) {
                             break;
                         }
                         Packet.setLegacy(Packet.isLegacy());
                     }
                     this.violations = 0.0;
-                    this.adjustScore(0.025);
+                    this.decay(0.025);
                     if (guard == 0) {
                         this.flyingCount = 0;
                     }
@@ -57,8 +57,8 @@ extends Check {
     }
 
     @Override
-    public void handleObject(Object object, long timestamp) {
-        this.check((Packet) object, timestamp);
+    public void handleEvent(Object object, long timestamp) {
+        this.handlePacket((Packet) object, timestamp);
     }
 
     public static void setState(int n) {

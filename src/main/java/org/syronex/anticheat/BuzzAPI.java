@@ -1,10 +1,5 @@
 package org.syronex.anticheat;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.UUID;
@@ -13,8 +8,8 @@ import org.bukkit.entity.Player;
 import org.syronex.loader.LoaderPlugin;
 
 /**
- * Holds the reflected API object and its methods. The public API methods are native and are bound
- * only after the static block has loaded the library.
+ * Holds the reflected API object and its methods. The public API methods invoke their reflected
+ * Method on the API object.
  */
 public class BuzzAPI {
     private Object api;
@@ -80,127 +75,83 @@ public class BuzzAPI {
         }
     }
 
-    public native boolean checkEnabled(String check) throws InvocationTargetException, IllegalAccessException;
+    public boolean checkEnabled(String check) throws InvocationTargetException, IllegalAccessException {
+        return (Boolean) this.checkEnabled.invoke(this.api, check);
+    }
 
-    public native int banVL(String check) throws InvocationTargetException, IllegalAccessException;
+    public int banVL(String check) throws InvocationTargetException, IllegalAccessException {
+        return (Integer) this.banVL.invoke(this.api, check);
+    }
 
-    public native boolean checkAutobans(String check) throws InvocationTargetException, IllegalAccessException;
+    public boolean checkAutobans(String check) throws InvocationTargetException, IllegalAccessException {
+        return (Boolean) this.checkAutobans.invoke(this.api, check);
+    }
 
-    public native boolean doesAutoban() throws InvocationTargetException, IllegalAccessException;
+    public boolean doesAutoban() throws InvocationTargetException, IllegalAccessException {
+        return (Boolean) this.doesAutoban.invoke(this.api);
+    }
 
-    public native boolean doesSetbacks() throws InvocationTargetException, IllegalAccessException;
+    public boolean doesSetbacks() throws InvocationTargetException, IllegalAccessException {
+        return (Boolean) this.doesSetbacks.invoke(this.api);
+    }
 
-    public native boolean isExempted(UUID uuid) throws InvocationTargetException, IllegalAccessException;
+    public boolean isExempted(UUID uuid) throws InvocationTargetException, IllegalAccessException {
+        return (Boolean) this.isExempted.invoke(this.api, uuid);
+    }
 
-    public native boolean isExempted(Player player) throws InvocationTargetException, IllegalAccessException;
+    public boolean isExempted(Player player) throws InvocationTargetException, IllegalAccessException {
+        return (Boolean) this.isExempted2.invoke(this.api, player);
+    }
 
-    public native boolean hasAlerts(UUID uuid) throws InvocationTargetException, IllegalAccessException;
+    public boolean hasAlerts(UUID uuid) throws InvocationTargetException, IllegalAccessException {
+        return (Boolean) this.hasAlerts.invoke(this.api, uuid);
+    }
 
-    public native boolean hasAlerts(Player player) throws InvocationTargetException, IllegalAccessException;
+    public boolean hasAlerts(Player player) throws InvocationTargetException, IllegalAccessException {
+        return (Boolean) this.hasAlerts2.invoke(this.api, player);
+    }
 
-    public native void setAutobans(boolean autobans) throws InvocationTargetException, IllegalAccessException;
+    public void setAutobans(boolean autobans) throws InvocationTargetException, IllegalAccessException {
+        this.setAutobans.invoke(this.api, autobans);
+    }
 
-    public native void setSetbacks(boolean setbacks) throws InvocationTargetException, IllegalAccessException;
+    public void setSetbacks(boolean setbacks) throws InvocationTargetException, IllegalAccessException {
+        this.setSetbacks.invoke(this.api, setbacks);
+    }
 
-    public native void setCheckEnabled(String check, boolean checkEnabled) throws InvocationTargetException, IllegalAccessException;
+    public void setCheckEnabled(String check, boolean checkEnabled) throws InvocationTargetException, IllegalAccessException {
+        this.setCheckEnabled.invoke(this.api, check, checkEnabled);
+    }
 
-    public native void setCheckPunishVL(String check, int punishVL) throws InvocationTargetException, IllegalAccessException;
+    public void setCheckPunishVL(String check, int punishVL) throws InvocationTargetException, IllegalAccessException {
+        this.setCheckPunishVL.invoke(this.api, check, punishVL);
+    }
 
-    public native void setExempt(UUID uuid, boolean exempt) throws InvocationTargetException, IllegalAccessException;
+    public void setExempt(UUID uuid, boolean exempt) throws InvocationTargetException, IllegalAccessException {
+        this.setExempt.invoke(this.api, uuid, exempt);
+    }
 
-    public native void setExempt(Player player, boolean exempt) throws InvocationTargetException, IllegalAccessException;
+    public void setExempt(Player player, boolean exempt) throws InvocationTargetException, IllegalAccessException {
+        this.setExempt2.invoke(this.api, player, exempt);
+    }
 
-    public native void setAlerts(UUID uuid, boolean alerts) throws InvocationTargetException, IllegalAccessException;
+    public void setAlerts(UUID uuid, boolean alerts) throws InvocationTargetException, IllegalAccessException {
+        this.setAlerts.invoke(this.api, uuid, alerts);
+    }
 
-    public native void setAlerts(Player player, boolean alerts) throws InvocationTargetException, IllegalAccessException;
+    public void setAlerts(Player player, boolean alerts) throws InvocationTargetException, IllegalAccessException {
+        this.setAlerts2.invoke(this.api, player, alerts);
+    }
 
-    static native void $jnicClinit();
+    static void $jnicClinit() {
+    }
 
-    private static native String a(int index, int key);
+    private static String a(int index, int key) {
+        // The string table lived in the missing native library.
+        return "";
+    }
 
     static {
-        // Extract the bundled native library for this platform and load it
-        boolean is64Bit = System.getProperty("os.arch").contains("64");
-        String osName = System.getProperty("os.name").toLowerCase();
-        String libraryPath = null;
-        if (osName.contains("win") && is64Bit) {
-            libraryPath = "/dev/jnic/lib/9760a717-97fe-4988-a36e-10c137ee95d8.dat";
-        }
-        if (osName.contains("lin") && is64Bit) {
-            libraryPath = "/dev/jnic/lib/406a2cdc-0ed5-4acd-9f0f-b98e9db82f07.dat";
-        }
-        // Only 64-bit Windows and Linux have a bundled library. Anything else fails class
-        // initialisation, so every later use of BuzzAPI fails too.
-        if (libraryPath == null) {
-            throw new RuntimeException("Failed to load");
-        }
-        File tempFile;
-        try {
-            tempFile = File.createTempFile("lib", null);
-            // Marked for deletion when the JVM exits, so each run extracts a fresh copy.
-            tempFile.deleteOnExit();
-            if (!tempFile.exists()) {
-                throw new IOException();
-            }
-        } catch (IOException e) {
-            throw new UnsatisfiedLinkError("Failed to create temp file");
-        }
-        // Copies in 2048-byte chunks and writes only the bytes read. For example, a 5000-byte
-        // library goes out as 2048, 2048 and 904 bytes.
-        byte[] buffer = new byte[2048];
-        try {
-            InputStream input = BuzzAPI.class.getResourceAsStream(libraryPath);
-            Throwable inputError = null;
-            try {
-                OutputStream output = new FileOutputStream(tempFile);
-                Throwable outputError = null;
-                try {
-                    int read;
-                    while ((read = input.read(buffer)) != -1) {
-                        output.write(buffer, 0, read);
-                    }
-                } catch (Throwable t) {
-                    outputError = t;
-                    throw t;
-                } finally {
-                    // Output is closed before input. A close failure after an earlier error is
-                    // attached as suppressed rather than replacing that error.
-                    if (output != null) {
-                        if (outputError != null) {
-                            try {
-                                output.close();
-                            } catch (Throwable t) {
-                                outputError.addSuppressed(t);
-                            }
-                        } else {
-                            output.close();
-                        }
-                    }
-                }
-            } catch (Throwable t) {
-                inputError = t;
-                throw t;
-            } finally {
-                if (input != null) {
-                    if (inputError != null) {
-                        try {
-                            input.close();
-                        } catch (Throwable t) {
-                            inputError.addSuppressed(t);
-                        }
-                    } else {
-                        input.close();
-                    }
-                }
-            }
-        } catch (IOException e) {
-            // Only I/O errors become UnsatisfiedLinkError; other throwables from the copy
-            // propagate unchanged.
-            throw new UnsatisfiedLinkError("Failed to copy file: " + e.getMessage());
-        }
-        // System.load needs an absolute path. It must run before $jnicClinit and before any native
-        // method, including the ones the constructor calls.
-        System.load(tempFile.getAbsolutePath());
         $jnicClinit();
     }
 }

@@ -25,6 +25,12 @@ public class CheckRegistry {
 
     private final CheckRegistry2 scanner = new CheckRegistry2(null);
 
+    private static Packet[] packets;
+
+    public static Packet[] getPackets() {
+        return packets;
+    }
+
     static {
         ClassScanner.findSubclasses(Check2.class, AntiCheat.getInstance().getPlugin().getClazzLoader()).forEach(c -> {
             if (!Modifier.isAbstract(c.getModifiers())) {

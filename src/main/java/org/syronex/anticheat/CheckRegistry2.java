@@ -32,7 +32,7 @@ public class CheckRegistry2 {
         blockChecks = new ArrayList<>();
         otherChecks = new ArrayList<>();
 
-        for (final Constructor constructor : CheckRegistry.CHECK_CONSTRUCTORS) {
+        for (final Constructor constructor : (List<Constructor>) CheckRegistry.CHECK_CONSTRUCTORS) {
             final Packet[] currentCache = getCheckCache();
 
             try {
@@ -86,7 +86,7 @@ public class CheckRegistry2 {
         }
     }
 
-    public Object findCheck(final Class<?> clazz) {
+    public Check2 findCheck(final Class<?> clazz) {
         getCheckCache();
 
         final Object orElse = this.checks.stream().filter(check -> check.getClass() == clazz).findFirst().orElse(null);
@@ -94,10 +94,10 @@ public class CheckRegistry2 {
             setCheckCache(new Packet[4]);
         }
 
-        return orElse;
+        return (Check2) orElse;
     }
 
-    public List getChecks() {
+    public List<Check2> getChecks() {
         return this.checks;
     }
 

@@ -14,9 +14,9 @@ public class ClickAverageCheck extends SampleCollectorCheck {
     public void evaluateSamples(List samples) {
         evaluating = true;
         int[] guard = ClickVarianceCheck.getGuard();
-        double average = average(samples);
+        double average = computeAverage(samples);
         if (average < 0.7) {
-            alert(String.format(alertFormat, average));
+            flag(String.format(alertFormat, average));
             if (guard == null) {
                 return;
             }

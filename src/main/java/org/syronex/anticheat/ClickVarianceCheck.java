@@ -18,7 +18,7 @@ public class ClickVarianceCheck extends Check {
     }
 
     @Override
-    public void handle(Packet packetData, long millis) {
+    public void handlePacket(Packet packetData, long millis) {
         int[] guard = ClickVarianceCheck.getGuard();
         if (packetData instanceof PlayerDigPacket) {
             switch (DigActionSwitchMap.digActionOrdinals[((PlayerDigPacket) packetData).getDigStatus().ordinal()]) {
@@ -28,7 +28,7 @@ public class ClickVarianceCheck extends Check {
                         if (intervals.size() == 20) {
                             double variance = computeVariance(intervals);
                             if (variance < 0.45 && ++this.violations > 3.0) {
-                                alert(String.format(alertFormat, variance));
+                                flag(String.format(alertFormat, variance));
                                 if (guard != null) {
                                     decay(0.5);
                                 }
@@ -53,14 +53,14 @@ public class ClickVarianceCheck extends Check {
                 return;
             }
         }
-        if (packetData instanceof ArmSwingPacket) {
+        if (packetData instanceof PlayerPositionBase) {
             ticks++;
         }
     }
 
     @Override
-    public void handleObject(Object object, long millis) {
-        handle((Packet) object, millis);
+    public void handleEvent(Object object, long millis) {
+        handlePacket((Packet) object, millis);
     }
 
     public static void setGuard(int[] guard) {

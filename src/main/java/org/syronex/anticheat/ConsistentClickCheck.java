@@ -14,7 +14,7 @@ public class ConsistentClickCheck extends InventoryActionCheck
   @Override
   public void checkClicks(List clickTimes, Integer lastClicks)
   {
-    double averageDelay = average(clickTimes);
+    double averageDelay = computeAverage(clickTimes);
     String[] table = LookupHolder.getLookupTable();
     double stdDev = deviation(clickTimes);
     double flagRange = averageDelay >= 7.5D ? 0.575D : 0.45D;
@@ -22,7 +22,7 @@ public class ConsistentClickCheck extends InventoryActionCheck
     if (stdDev <= flagRange) {
       double glitchReduction = stdDev <= flagRange / 2.0D ? 1.5D : 0.75D;
 
-      flagWithPenalty(String.format(FLAG_MESSAGE, new Object[] { Double.valueOf(averageDelay), Double.valueOf(stdDev), lastClicks }), glitchReduction);
+      flag(String.format(FLAG_MESSAGE, new Object[] { Double.valueOf(averageDelay), Double.valueOf(stdDev), lastClicks }), glitchReduction);
 
       if (table == null) {
         return;
@@ -30,6 +30,6 @@ public class ConsistentClickCheck extends InventoryActionCheck
       Packet.setTracking(Packet.isTracking());
     }
 
-    decayScore(0.175D);
+    decay(0.175D);
   }
 }

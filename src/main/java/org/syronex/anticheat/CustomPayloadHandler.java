@@ -13,7 +13,7 @@ public class CustomPayloadHandler extends Packet {
 
     static {
         // The reflection target names are stored encoded in two packed parts and decoded at class load
-        String[] names = new String[6];
+        String[] names = {"", "", "", "", "", ""};
         int count = 0;
         String packed = "";
         int packedLength = packed.length();
@@ -23,7 +23,7 @@ public class CustomPayloadHandler extends Packet {
         boolean secondPart = false;
         while (true) {
             position++;
-            names[count++] = decode(packed.substring(position, position + chunkLength).toCharArray(), key);
+            names[count++] = decode(packed.substring(Math.min(position, packedLength), Math.min(position + chunkLength, packedLength)).toCharArray(), key);
             position += chunkLength;
             if (position < packedLength) {
                 chunkLength = packed.charAt(position);
@@ -58,7 +58,7 @@ public class CustomPayloadHandler extends Packet {
         boolean debug = DebugFlags.isDebug();
         if(legacy){
             channel = (String) packetContainer.getStrings().read(0);
-        } else if(serverVersion.isAtLeast(MinecraftVersion.BEE_UPDATE)){
+        } else if(version.isAtLeast(MinecraftVersion.BEE_UPDATE)){
             channel = packetContainer.getMinecraftKeys().read(0).getKey();
             if(debug){
                 channel = (String) packetContainer.getStrings().read(0);
@@ -68,7 +68,7 @@ public class CustomPayloadHandler extends Packet {
         }
 
         try {
-            if(!legacy && serverVersion.isAtLeast(MinecraftVersion.COMBAT_UPDATE)){
+            if(!legacy && version.isAtLeast(MinecraftVersion.COMBAT_UPDATE)){
                 Object dataSerializer =  wrapMethod.invoke(null,packetContainer.getModifier().readSafely(1));
                 int i = (int) lengthMethod.invoke(dataSerializer);
                 byte[] bytes = new byte[i];
@@ -101,7 +101,7 @@ public class CustomPayloadHandler extends Packet {
 
     private static String decode(char[] chars, int key) {
         int index = 0;
-        do {
+        while (index < chars.length) {
             int mask;
             switch (index % 7) {
                 case 0:
@@ -128,7 +128,7 @@ public class CustomPayloadHandler extends Packet {
             }
             chars[index] = (char) (chars[index] ^ (key ^ mask));
             index++;
-        } while (index < chars.length);
+        }
         return new String(chars).intern();
     }
 }

@@ -28,21 +28,21 @@ public abstract class DelayedPredicateCheck extends Check {
     public void handlePacket(Packet packet, long now) {
         int counter = Check.getCounter();
         if (predicate.test(packet)) {
-            if (now - Messages.getPacketTimer().getValue() < 2L) {
+            if (now - playerData.getPacketTimer().getValue() < 2L) {
                 pendingCheck = true;
                 if (counter == 0) return;
             }
-            reward(1.0D);
+            decay(1.0D);
             if (counter == 0) return;
         }
-        if (packet instanceof ArmSwingPacket && pendingCheck) {
-            long delay = now - Messages.getTickTimer().getValue();
+        if (packet instanceof PlayerPositionBase && pendingCheck) {
+            long delay = now - playerData.getTickTimer().getValue();
 
-            if (delay > 40L && delay < 60L && !Messages.hasLagged(2)) {
+            if (delay > 40L && delay < 60L && !playerData.hasLagged(2)) {
                 flag(alertFormat + delay);
-                if (counter != 0) reward(2.0D);
+                if (counter != 0) decay(2.0D);
             } else {
-                reward(2.0D);
+                decay(2.0D);
             }
 
             pendingCheck = false;

@@ -9,7 +9,7 @@ extends Check {
     }
 
     @Override
-    public void check(Packet packet, long timestamp) {
+    public void handlePacket(Packet packet, long timestamp) {
         int[] guard = ClickVarianceCheck.getGuard();
         if (packet instanceof PlayerDigPacket) {
             checkDig: {
@@ -30,15 +30,15 @@ extends Check {
                 }
                 if (this.sawStart) {
                     if (++this.violations > 20.0) {
-                        this.alert("" + this.violations);
+                        this.flag("" + this.violations);
                         if (guard != null) {
                             this.violations = 0.0;
-                            this.adjustScore(0.01);
+                            this.decay(0.01);
                         }
                     }
                 } else {
                     this.violations = 0.0;
-                    this.adjustScore(0.01);
+                    this.decay(0.01);
                 }
             }
             if (guard == null) {
@@ -51,7 +51,7 @@ extends Check {
     }
 
     @Override
-    public void handleObject(Object object, long timestamp) {
-        this.check((Packet)object, timestamp);
+    public void handleEvent(Object object, long timestamp) {
+        this.handlePacket((Packet)object, timestamp);
     }
 }

@@ -20,33 +20,33 @@ public class EntityInteractCheck extends Check {
             }
             int entityId = entity.getEntityId();
             if (this.hasLastEntity && entityId != this.lastEntityId) {
-                this.flag();
+                this.flag("");
                 if (cachedInts == null) {
-                    this.reduceScore(0.01);
+                    this.decay(0.01);
                 }
             } else {
-                this.reduceScore(0.01);
+                this.decay(0.01);
             }
             this.lastEntityId = entityId;
             this.hasLastEntity = true;
             if (cachedInts != null) return;
         }
-        if (packet instanceof ArmSwingPacket) {
+        if (packet instanceof PlayerPositionBase) {
             this.hasLastEntity = false;
         }
     }
 
     @Override
-    public void handleRawPacket(Object packet, long timestamp) {
+    public void handleEvent(Object packet, long timestamp) {
         handlePacket((Packet) packet, timestamp);
     }
 
     @Override
     public boolean isSupported() {
-        if (this.data == null) {
+        if (this.playerData == null) {
             return true;
         }
-        int version = this.data.getProtocolVersion();
+        int version = this.playerData.getProtocolVersion();
         return version <= 47;
     }
 }

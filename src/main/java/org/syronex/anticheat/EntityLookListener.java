@@ -10,7 +10,7 @@ public class EntityLookListener extends PacketListener {
     }
 
     public void relayEntityLook(PlayerData player, EntityRotationPacket packet, long now) {
-        player.getEntityTracker().handle(0, packet);
+        player.getEntityTracker().dispatch(0, packet);
     }
 
     @Override

@@ -14,7 +14,7 @@ public class EntityLookPacket extends Packet {
     }
 
     @Override
-    public void read(final PacketEvent event, final PacketContainer packet) {
+    public void handle(final PacketEvent event, final PacketContainer packet) {
         // Whether the cache is null decides which field supplies data on legacy servers.
         Packet[] packets = ConfigEntry.getCache();
 

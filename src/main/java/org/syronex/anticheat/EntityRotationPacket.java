@@ -3,6 +3,7 @@ package org.syronex.anticheat;
 import com.comphenix.protocol.events.PacketContainer;
 import com.comphenix.protocol.events.PacketEvent;
 import com.comphenix.protocol.reflect.StructureModifier;
+import com.comphenix.protocol.utility.MinecraftVersion;
 
 public class EntityRotationPacket extends Packet {
 
@@ -15,8 +16,10 @@ public class EntityRotationPacket extends Packet {
         StructureModifier<Integer> integer = packet.getIntegers();
         StructureModifier<Byte> b = packet.getBytes();
         this.entityId = integer.read(0);
-        this.yaw = (b.read(0) / 256f) * 360f;
-        this.pitch = (b.read(1) / 256f) * 360f;
+        // Up to 1.8 the bytes are dx, dy, dz, yaw, pitch; from 1.9 only yaw and pitch are bytes.
+        int index = version.isAtLeast(MinecraftVersion.COMBAT_UPDATE) ? 0 : 3;
+        this.yaw = (b.read(index) / 256f) * 360f;
+        this.pitch = (b.read(index + 1) / 256f) * 360f;
     }
 
     public int getEntityId() {

@@ -10,7 +10,7 @@ public class FlyingRatioCheck
         // XOR-decodes the alert message format
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int mask;
             switch (index % 7) {
                 case 0:
@@ -37,7 +37,7 @@ public class FlyingRatioCheck
             }
             chars[index] = (char) (chars[index] ^ (6 ^ mask));
             index++;
-        } while (index < chars.length);
+        }
         messageFormat = new String(chars).intern();
     }
 
@@ -49,15 +49,15 @@ public class FlyingRatioCheck
     public void evaluateSamples(List samples) {
         int[] guard = ClickVarianceCheck.getGuard();
         this.evaluating = true;
-        double average = this.sampleAverage(samples);
+        double average = this.computeAverage(samples);
         double ratio = this.sampleRatio(samples);
         if (average < 0.0 && ratio < 0.7) {
             String m = String.format(messageFormat, average, ratio);
-            this.alert(m);
+            this.flag(m);
             if (guard == null) {
                 return;
             }
         }
-        this.adjustScore(0.55);
+        this.decay(0.55);
     }
 }

@@ -46,22 +46,22 @@ public class FlyingSpamCheck extends Check {
     @Override
     public void handlePacket(Packet packet, long timestamp) {
         String[] cachedStrings = BlockingCheck.getCachedStrings();
-        if (packet instanceof ArmSwingPacket) {
-            if (((ArmSwingPacket) packet).isMoving() || Messages.isExempt()) {
+        if (packet instanceof PlayerPositionBase) {
+            if (((PlayerPositionBase) packet).isMoving() || playerData.isExempt()) {
                 this.flyingCount = 0;
                 if (cachedStrings != null) {
                     return;
                 }
             }
             if (++this.flyingCount > 23) {
-                this.alert(alertPrefix + this.flyingCount);
+                this.flag(alertPrefix + this.flyingCount);
                 this.flyingCount = 0;
             }
         }
     }
 
     @Override
-    public void handleRawPacket(Object packet, long timestamp) {
+    public void handleEvent(Object packet, long timestamp) {
         handlePacket((Packet) packet, timestamp);
     }
 }

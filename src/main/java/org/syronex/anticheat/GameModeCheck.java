@@ -8,7 +8,7 @@ public class GameModeCheck extends Packet {
     private NativeGameMode gameMode;
 
     @Override
-    public void onPacket(PacketEvent event, PacketContainer packet) {
+    public void handle(PacketEvent event, PacketContainer packet) {
         this.gameMode = (NativeGameMode) packet.getGameModes().read(0);
     }
 

@@ -8,12 +8,12 @@ public class GameStateListener extends PacketListener {
         this.setEnabled(true);
     }
 
-    public void sendGameStatePacket(PlayerData playerData, GameStatePacket packetData, long millis) {
-        playerData.getPacketCache().store(6, packetData);
+    public void sendGameStateChangePacket(PlayerData playerData, GameStateChangePacket packetData, long millis) {
+        playerData.getPacketCache().dispatch(6, packetData);
     }
 
     @Override
     public void handlePacket(PlayerData playerData, Packet packetData, long millis) {
-        sendGameStatePacket(playerData, (GameStatePacket) packetData, millis);
+        sendGameStateChangePacket(playerData, (GameStateChangePacket) packetData, millis);
     }
 }

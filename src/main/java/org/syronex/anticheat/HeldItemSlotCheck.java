@@ -10,7 +10,7 @@ public class HeldItemSlotCheck
 
 
     public void resendPacket(PlayerData data, IntegerValuePacket packet, long packetTime) {
-        data.getPacketProcessor().process(6, packet);
+        data.getPacketProcessor().dispatch(6, packet);
     }
 
     @Override

@@ -8,9 +8,9 @@ public class HorizontalSpeedCheck extends AbstractMovementCheck {
         super(data);
     }
 
-    public void checkHorizontalMovement(MovementData move, long timestamp) {
+    public void handleMove(MovementData move, long timestamp) {
         int flagState = VerticalAccelCheck.getFlagState();
-        boolean exempt = UseEntityListener.getTicksSinceUse() > 50 || Messages.isExempt();
+        boolean exempt = playerData.getTicksSinceUse() > 50 || playerData.isExempt();
         float horizontalDelta = Math.abs(move.getTo().getYaw() - move.getFrom().getYaw());
         float verticalDelta = Math.abs(move.getTo().getPitch() - move.getFrom().getPitch());
         if (!exempt) {
@@ -21,11 +21,11 @@ public class HorizontalSpeedCheck extends AbstractMovementCheck {
                 }
             }
         }
-        this.decayViolations(0.02);
+        this.decay(0.02);
     }
 
-    public void handle(Object move, long timestamp) {
-        this.checkHorizontalMovement((MovementData) move, timestamp);
+    public void handleEvent(Object move, long timestamp) {
+        this.handleMove((MovementData) move, timestamp);
     }
 
     static {

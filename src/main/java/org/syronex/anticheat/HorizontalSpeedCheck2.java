@@ -11,18 +11,18 @@ public class HorizontalSpeedCheck2 extends AbstractMovementCheck
   }
 
   @Override
-  public void checkRotation(MovementData movement, long processTime)
+  public void handleMove(MovementData movement, long processTime)
   {
     int flagState = VerticalAccelCheck.getFlagState();
 
-    boolean tpsLow = UseEntityListener.getPing() > 50 || Messages.isExempt();
+    boolean tpsLow = playerData.getTicksSinceUse() > 50 || playerData.isExempt();
 
     float horizontalDelta = Math.abs(movement.getTo().getYaw() - movement
       .getFrom().getYaw());
     float verticalDelta = Math.abs(movement.getTo().getPitch() - movement
       .getFrom().getPitch());
 
-    if (!tpsLow && horizontalDelta > 1.5F && horizontalDelta != lastHorizontalDelta && verticalDelta == 0.0F && normalizePitch(movement
+    if (!tpsLow && horizontalDelta > 1.5F && horizontalDelta != lastHorizontalDelta && verticalDelta == 0.0F && abs(movement
       .getTo().getPitch()) != 90.0F) {
       this.score = Math.min(30.0D, this.score + 1.0D);
 
@@ -33,7 +33,7 @@ public class HorizontalSpeedCheck2 extends AbstractMovementCheck
         {
           this.score = 0.0D;
 
-          decayScore(5.0E-4D);
+          decay(5.0E-4D);
         }
       }
     }
@@ -41,7 +41,7 @@ public class HorizontalSpeedCheck2 extends AbstractMovementCheck
     {
       this.score = 0.0D;
 
-      decayScore(5.0E-4D);
+      decay(5.0E-4D);
     }
 
     this.lastHorizontalDelta = horizontalDelta;
@@ -50,6 +50,6 @@ public class HorizontalSpeedCheck2 extends AbstractMovementCheck
   @Override
   public void handleEvent(Object event, long processTime)
   {
-    checkRotation((MovementData)event, processTime);
+    handleMove((MovementData)event, processTime);
   }
 }

@@ -110,7 +110,7 @@ public abstract class InventoryActionCheck extends Check
   public abstract void checkClicks(List clickTimes, Integer lastClicks);
 
   @Override
-  public boolean isExempt()
+  public boolean isSupported()
   {
     if (this.playerData == null) {
       return true;

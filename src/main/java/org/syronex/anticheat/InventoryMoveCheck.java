@@ -4,6 +4,6 @@ public class InventoryMoveCheck extends PairedActionCheck
 {
   public InventoryMoveCheck(PlayerData playerData)
   {
-    super(playerData, p -> (p instanceof AchievementPacket) && ((AchievementPacket)p).getAchievement() == Achievement.OPEN_INVENTORY_ACHIEVEMENT, p -> p instanceof SetSlotPacket);
+    super(playerData, p -> (p instanceof ClientCommandPacket) && ((ClientCommandPacket)p).getAchievement() == Achievement.OPEN_INVENTORY_ACHIEVEMENT, p -> p instanceof SetSlotPacket);
   }
 }

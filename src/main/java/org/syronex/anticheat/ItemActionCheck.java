@@ -11,13 +11,13 @@ public class ItemActionCheck extends Check {
     }
 
     @Override
-    public void handle(Packet packetData, long millis) {
+    public void handlePacket(Packet packetData, long millis) {
         String[] table = ItemActionCheck.getLookupTable();
-        if (packetData instanceof ArmSwingPacket) {
-            ArmSwingPacket armSwing = (ArmSwingPacket) packetData;
-            boolean sprintCheck = !Messages.isIgnored() && armSwing.isFlagged();
+        if (packetData instanceof PlayerPositionBase) {
+            PlayerPositionBase armSwing = (PlayerPositionBase) packetData;
+            boolean sprintCheck = !playerData.isIgnored() && armSwing.hasRotation();
             if (swingPending && (sprintCheck || sprintPending)) {
-                alert(alertMessage + Messages.getSuffix());
+                flag(alertMessage + playerData.getSuffix());
                 if (table != null) {
                     decay(0.005);
                 }
@@ -42,8 +42,8 @@ public class ItemActionCheck extends Check {
     }
 
     @Override
-    public void handleObject(Object object, long millis) {
-        handle((Packet) object, millis);
+    public void handleEvent(Object object, long millis) {
+        handlePacket((Packet) object, millis);
     }
 
     public static void setLookupTable(String[] lookupTable) {

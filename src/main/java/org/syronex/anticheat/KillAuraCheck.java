@@ -1,6 +1,6 @@
 package org.syronex.anticheat;
 
-public class KillAuraCheck extends PredicateCheck
+public class KillAuraCheck extends DelayedPredicateCheck
 {
   public KillAuraCheck(PlayerData playerData)
   {

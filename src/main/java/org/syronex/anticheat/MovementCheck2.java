@@ -13,10 +13,10 @@ public class MovementCheck2 extends MovementCheck {
         // decodes the alert message format
         char[] chars = "".toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             chars[i] = (char) (chars[i] ^ (114 ^ ((i % 7 != 0 ? i % 7 != 1 ? i % 7 != 2 ? i % 7 != 3 ? i % 7 != 4 ? i % 7 != 5 ? 35 : 31 : 68 : 65 : 43 : 25 : 51))));
             i++;
-        } while (i < chars.length);
+        }
         messageFormat = new String(chars).intern();
     }
 
@@ -28,40 +28,40 @@ public class MovementCheck2 extends MovementCheck {
     public void handleMove(MovementData data, long time) {
         String keyKey = getKey();
         ticks++;
-        boolean checkable = Messages.getTicksSinceTeleport() > 5
-                && !Messages.hasRecentFlag(3)
-                && !Messages.isFlying()
-                && !Messages.isGliding()
-                && Messages.getTicksSinceVelocity() > 10
-                && Messages.getTicksSinceVehicle() > 10
-                && Messages.getTicksSinceClimb() > 10
-                && Messages.getTicksSinceLiquid() > 10
-                && Messages.getTicksSinceBlockPlace() > 5
-                && Messages.getTicksSinceWeb() > 10
-                && !Messages.getBlockInfo().isNearSlime()
-                && !(Messages.getGroundTracker().getLastDistance() <= 0.05D)
-                && Messages.getTicksSinceJoin() > 20
-                && state.getHits() <= 1;
-        boolean nearFalling = (Messages.getGroundTracker().getAirTicks() >= 2 && Messages.getGroundTracker().getAirTicks() <= 4 && !Messages.getGroundTracker().isOffGround());
-        if (Messages.getGroundTracker().isOffGround() || nearFalling) {
+        boolean checkable = playerData.getTicksSinceTeleport() > 5
+                && !playerData.hasRecentFlag(3)
+                && !playerData.isFlying()
+                && !playerData.isGliding()
+                && playerData.getTicksSinceVelocity() > 10
+                && playerData.getTicksSinceVehicle() > 10
+                && playerData.getTicksSinceClimb() > 10
+                && playerData.getTicksSinceLiquid() > 10
+                && playerData.getTicksSinceBlockPlace() > 5
+                && playerData.getTicksSinceWeb() > 10
+                && !playerData.getBlockInfo().isNearSlime()
+                && !(playerData.getGroundTracker().getLastDistance() <= 0.05D)
+                && playerData.getTicksSinceJoin() > 20
+                && playerData.getHits() <= 1;
+        boolean nearFalling = (playerData.getGroundTracker().getAirTicks() >= 2 && playerData.getGroundTracker().getAirTicks() <= 4 && !playerData.getGroundTracker().isOffGround());
+        if (playerData.getGroundTracker().isOffGround() || nearFalling) {
             MotionState lastState = data.getGroundState();
-            MotionState jumpState = data.getJumpState();
-            MotionState currentState = data.getFutureState();
-            double baseY = (double) 0.42F + 0.1F * data.getSpeedBonus();
+            MotionState jumpState = data.getFrom();
+            MotionState currentState = data.getTo();
+            double baseY = (double) 0.42F + 0.1F * data.getJumpBoost();
             double tolerance = (Double) CheckSettings.getTolerance().getValue();
-            if (Messages.getTicksSinceDamage() <= 3) {
+            if (playerData.getTicksSinceDamage() <= 3) {
                 tolerance += 0.03;
             }
 
             double lastMotionY = data.getLastY();
-            double movementFriction = calculate(new double[]{ data.getX(), data.getZ() });
+            double movementFriction = combine(new double[]{ data.getX(), data.getZ() });
             movementFriction *= currentState.isOnGround() ? (0.6F * 0.91F) : 0.91F;
             double expectedDeltaY = movementFriction;
 
-            if (Messages.getGroundTracker().getAirTicks() <= 1) {
-                expectedDeltaY = Messages.getGroundTracker().getLastDistance();
+            if (playerData.getGroundTracker().getAirTicks() <= 1) {
+                expectedDeltaY = playerData.getGroundTracker().getLastDistance();
             }
-            if (state.getRecentHits() <= 1) {
+            if (playerData.getRecentHits() <= 1) {
                 expectedDeltaY *= .6D;
             }
 
@@ -69,40 +69,40 @@ public class MovementCheck2 extends MovementCheck {
             if (!jumpState.isOnGround()) {
                 expectedDeltaY -= 0.025999998673796654;
             } else {
-                if ((!lastState.isOnGround() && Math.abs(lastMotionY - baseY) <= tolerance) || data.getSpeedBonus() < 0) {
+                if ((!lastState.isOnGround() && Math.abs(lastMotionY - baseY) <= tolerance) || data.getJumpBoost() < 0) {
                     expectedDeltaY -= 0.2F;
                 }
-                expectedDeltaY -= BypassSettings.getMultiplier() * 0.16277135908603668 / (float) Math.pow(0.91F * jumpState.getFriction(), 3);
+                expectedDeltaY -= playerData.getMultiplier() * 0.16277135908603668 / (float) Math.pow(0.91F * jumpState.getFriction(), 3);
                 if (keyKey == null) {
                     Packet.send(Packet.create());
                     expectedDeltaY -= 0.025999998673796654;
                 }
             }
 
-            double currentY = data.getActualDelta();
+            double currentY = data.getSpeed();
             double diff = expectedDeltaY - currentY;
 
             if (checkable && diff > tolerance) {
-                if (Messages.getGroundTracker().getAirTicks() > 1 && !nearFalling) return;
+                if (playerData.getGroundTracker().getAirTicks() > 1 && !nearFalling) return;
                 ticks = 0;
                 double ratio = (currentY / expectedDeltaY) * 100.0D;
                 double increase = Math.min(2, Math.max(1, diff * 20));
                 this.buffer = Math.min(((Double) CheckSettings.getMaxBuffer().getValue()).doubleValue(), this.buffer + increase);
                 if (this.buffer >= (Double) CheckSettings.getMaxBuffer().getValue()) {
-                    sendAlert(String.format(messageFormat, ratio, currentY, expectedDeltaY, nearFalling, Messages.getGroundTracker().getAirTicks(), Messages.getGroundTracker().getLastDistance(), ignoreFalling, state.getRecentHits(), Messages.getTicksSinceDamage(), movementFriction, state.getHits()));
+                    flag(String.format(messageFormat, ratio, currentY, expectedDeltaY, nearFalling, playerData.getGroundTracker().getAirTicks(), playerData.getGroundTracker().getLastDistance(), ignoreFalling, playerData.getRecentHits(), playerData.getTicksSinceDamage(), movementFriction, playerData.getHits()));
                 }
                 if (keyKey != null) return;
             }
 
-            penalize(0.025D);
-            double decreasement = checkable && Messages.getGroundTracker().getAirTicks() > 1 && !nearFalling ? 0.75D : 0.1D;
-            if (ticks > 5) decreaseBuffer(decreasement);
+            decay(0.025D);
+            double decreasement = checkable && playerData.getGroundTracker().getAirTicks() > 1 && !nearFalling ? 0.75D : 0.1D;
+            if (ticks > 5) decayBuffer(decreasement);
         }
 
     }
 
     @Override
-    public void checkObject(Object object, long time) {
+    public void handleEvent(Object object, long time) {
         handleMove((MovementData) object, time);
     }
 

@@ -32,34 +32,34 @@ public class MovementSpeedCheck extends Check {
         if (packet instanceof PositionPacket) {
             if (this.airborne) {
                 this.score = 0.0;
-                this.reduceScore(0.01);
+                this.decay(0.01);
             }
             this.airborne = true;
             if (cachedInts != null) return;
         }
-        if (packet instanceof ArmSwingPacket) {
+        if (packet instanceof PlayerPositionBase) {
             evaluation: {
-                if (this.airborne || UseEntityListener.isPending()) {
+                if (this.airborne || playerData.isPending()) {
                     this.airborne = false;
                     this.score = 0.0;
-                    this.reduceScore(0.01);
+                    this.decay(0.01);
                     if (cachedInts != null) {
                         break evaluation;
                     }
                 }
-                if (UseEntityListener.getTicks() <= 1) {
-                    MotionState to = Messages.getTo();
-                    MotionState from = Messages.getFrom();
-                    float dYaw = this.yawDelta(to.getYaw() - from.getYaw());
-                    float dPitch = this.pitchDelta(to.getPitch(), from.getPitch());
-                    double distance = this.distance(new double[]{
+                if (playerData.getTicksSinceUse() <= 1) {
+                    MotionState to = playerData.getTo();
+                    MotionState from = playerData.getFrom();
+                    float dYaw = this.angleDistance(to.getYaw(), from.getYaw());
+                    float dPitch = this.angleDistance(to.getPitch(), from.getPitch());
+                    double distance = this.combine(new double[]{
                         to.getX() - from.getX(),
                         to.getZ() - from.getZ()
                     });
-                    boolean actionBeforeMove = Messages.getLastAction().getTicks() <= 50 && Messages.getLastAction().getAmount() >= 0.2;
+                    boolean actionBeforeMove = playerData.getLastAction().getTicks() <= 50 && playerData.getLastAction().getValue() >= 0.2;
                     if (this.previousTicks <= 5 && actionBeforeMove && distance >= 0.1 && (dPitch >= 2.75 || dYaw >= 4.5)) {
                         if ((this.score += 1.0) >= 50.0) {
-                            this.flag();
+                            this.flag("");
                             this.score = 0.0;
                         }
                     }
@@ -70,13 +70,13 @@ public class MovementSpeedCheck extends Check {
     }
 
     @Override
-    public void handleRawPacket(Object packet, long timestamp) {
+    public void handleEvent(Object packet, long timestamp) {
         this.handlePacket((Packet) packet, timestamp);
     }
 
     @Override
     public boolean isSupported() {
-        return this.data == null || this.data.getProtocolVersion() <= 47;
+        return this.playerData == null || this.playerData.getProtocolVersion() <= 47;
     }
 
     public static void setCachedInts(int[] cachedInts) {

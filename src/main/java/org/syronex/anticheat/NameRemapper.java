@@ -27,9 +27,9 @@ public class NameRemapper {
     private static String charset;
     private static String salt;
 
-    private static final String[] encodedStrings;
+    private static final String[] encodedStrings = new String[0];
 
-    private static final String[] decodedStrings;
+    private static final String[] decodedStrings = new String[0];
 
     private static int counter;
 

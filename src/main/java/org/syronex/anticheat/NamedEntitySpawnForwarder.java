@@ -8,12 +8,12 @@ import com.comphenix.protocol.PacketType;
 public class NamedEntitySpawnForwarder extends PacketListener {
 
     public NamedEntitySpawnForwarder() {
-        super(PacketType.Play.Server.NAMED_ENTITY_SPAWN);
+        super(new PacketType[]{PacketType.Play.Server.NAMED_ENTITY_SPAWN});
         this.setEnabled(true);
     }
 
     public void forwardSpawn(PlayerData data, NamedEntitySpawnPacket packet, long timestamp) {
-        data.getOutgoingTracker().track(4, packet);
+        data.getOutgoingTracker().dispatch(4, packet);
     }
 
     @Override

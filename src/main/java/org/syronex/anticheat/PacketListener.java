@@ -30,7 +30,7 @@ public abstract class PacketListener {
 
     public abstract void handlePacket(PlayerData playerData, Packet packet, long now);
 
-    public List getPacketIds() {
+    public List<Integer> getPacketIds() {
         return this.packetIds;
     }
 

@@ -26,7 +26,7 @@ public class PacketRegistry {
         this.registerClient(PacketType.Play.Client.BLOCK_DIG, PlayerDigPacket.class);
         this.registerClient(PacketType.Play.Client.ENTITY_ACTION, PlayerActionPacket.class);
         this.registerClient(PacketType.Play.Client.STEER_VEHICLE, SteerVehiclePacket.class);
-        this.registerClient(PacketType.Play.Client.HELD_ITEM_SLOT, HeldItemSlotPacket.class);
+        this.registerClient(PacketType.Play.Client.HELD_ITEM_SLOT, IntegerValuePacket.class);
         this.registerClient(PacketType.Play.Client.ARM_ANIMATION, PositionPacket.class);
         this.registerClient(PacketType.Play.Client.BLOCK_PLACE, BlockChangePacket.class);
 

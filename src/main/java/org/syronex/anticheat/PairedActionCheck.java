@@ -23,7 +23,7 @@ public abstract class PairedActionCheck extends Check
     this.startPredicate = startPredicate;
     this.endPredicate = endPredicate;
 
-    this.maxTicks = 3;
+    this.violationThreshold = 3;
 
     if (Packet.isTracking())
       setState(new int[3]);
@@ -39,7 +39,7 @@ public abstract class PairedActionCheck extends Check
         return;
       }
 
-      completeCheck();
+      flag("");
 
       if (lookupTable == null) {
         return;
@@ -61,7 +61,7 @@ public abstract class PairedActionCheck extends Check
   }
 
   @Override
-  public boolean isExempt()
+  public boolean isSupported()
   {
     if (this.playerData == null) {
       return true;

@@ -11,10 +11,10 @@ public class PitchJumpCheck extends AbstractMovementCheck
   }
 
   @Override
-  public void checkRotation(MovementData movement, long now)
+  public void handleMove(MovementData movement, long now)
   {
     int flagState = VerticalAccelCheck.getFlagState();
-    boolean tpsLow = UseEntityListener.getPing() > 20 || Messages.isExempt();
+    boolean tpsLow = playerData.getTicksSinceUse() > 20 || playerData.isExempt();
     float absDelta = Math.abs(movement.getTo().getPitch() - movement.getFrom().getPitch());
 
     if (!tpsLow && absDelta > 2.5F && absDelta == this.lastAbsDelta) {
@@ -26,7 +26,7 @@ public class PitchJumpCheck extends AbstractMovementCheck
         if (flagState == 0)
         {
           decay(0.5D);
-          decayScore(0.001D);
+          decay(0.001D);
         }
       }
 
@@ -34,7 +34,7 @@ public class PitchJumpCheck extends AbstractMovementCheck
     else
     {
       decay(0.5D);
-      decayScore(0.001D);
+      decay(0.001D);
     }
 
     this.lastAbsDelta = absDelta;
@@ -43,6 +43,6 @@ public class PitchJumpCheck extends AbstractMovementCheck
   @Override
   public void handleEvent(Object event, long now)
   {
-    checkRotation((MovementData)event, now);
+    handleMove((MovementData)event, now);
   }
 }

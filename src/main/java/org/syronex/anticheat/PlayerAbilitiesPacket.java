@@ -4,21 +4,21 @@ import com.comphenix.protocol.events.PacketContainer;
 import com.comphenix.protocol.events.PacketEvent;
 import com.comphenix.protocol.reflect.StructureModifier;
 
-public class PlayerAbilitiesPacket extends ArmSwingPacket {
+public class PlayerAbilitiesPacket extends PlayerPositionBase {
 
     /**
-     * The boolean order is invulnerable, flying, allowFlight. The float order is fly speed, then
-     * walk speed. The fields belong to ArmSwingPacket.
+     * The boolean order is onGround, hasPosition, hasRotation. The float order is yaw, then
+     * pitch. The fields belong to PlayerPositionBase.
      */
     @Override
-    public void read(final PacketEvent event, final PacketContainer packet) {
+    public void handle(final PacketEvent event, final PacketContainer packet) {
         StructureModifier booleans = packet.getBooleans();
-        this.invulnerable = (Boolean) booleans.read(0);
-        this.flying = (Boolean) booleans.read(1);
-        this.allowFlight = (Boolean) booleans.read(2);
+        this.onGround = (Boolean) booleans.read(0);
+        this.hasPosition = (Boolean) booleans.read(1);
+        this.hasRotation = (Boolean) booleans.read(2);
 
         StructureModifier modifier = packet.getFloat();
-        this.flySpeed = (Float) modifier.read(0);
-        this.walkSpeed = (Float) modifier.read(1);
+        this.yaw = (Float) modifier.read(0);
+        this.pitch = (Float) modifier.read(1);
     }
 }

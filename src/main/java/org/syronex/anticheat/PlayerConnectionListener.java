@@ -23,7 +23,7 @@ public class PlayerConnectionListener implements Listener {
         // XOR-decodes the name of the pipeline handler to insert before
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int mask;
             switch (index % 7) {
                 case 0:
@@ -50,7 +50,7 @@ public class PlayerConnectionListener implements Listener {
             }
             chars[index] = (char) (chars[index] ^ (89 ^ mask));
             index++;
-        } while (index < chars.length);
+        }
         handlerName = new String(chars).intern();
     }
 

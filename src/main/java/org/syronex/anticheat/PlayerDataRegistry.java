@@ -42,7 +42,7 @@ public class PlayerDataRegistry {
         }).findFirst().orElse(null);
     }
 
-    public Collection getAllData() {
+    public Collection<PlayerData> getAllData() {
         return this.players.values();
     }
 

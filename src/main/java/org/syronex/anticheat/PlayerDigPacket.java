@@ -20,7 +20,7 @@ public class PlayerDigPacket extends Packet {
     }
 
     @Override
-    public void read(final PacketEvent event, final PacketContainer packet) {
+    public void handle(final PacketEvent event, final PacketContainer packet) {
         // Legacy packets carry the block position, face and status as plain integers. Newer ones
         // use a BlockPosition and enum fields.
         if (legacy) {

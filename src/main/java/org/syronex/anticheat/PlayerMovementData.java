@@ -24,7 +24,7 @@ public class PlayerMovementData {
       this.z = initialZ;
    }
 
-   public void update(PlayerConnection playerData, short sequence, double deltaX, double deltaY, double deltaZ) {
+   public void update(PlayerData playerData, short sequence, double deltaX, double deltaY, double deltaZ) {
       Packet[] cacheCopy = getCache();
       double previousX = this.x;
       double previousY = this.y;
@@ -43,7 +43,7 @@ public class PlayerMovementData {
 
    }
 
-   public void set(PlayerConnection playerData, short sequence, double x, double y, double z) {
+   public void set(PlayerData playerData, short sequence, double x, double y, double z) {
       double previousX = this.x;
       double previousY = this.y;
       double previousZ = this.z;

@@ -72,7 +72,7 @@ public class PlayerStateTracker extends AbstractEventRegistry implements Tracked
 		}, PositionPacket.class);
 		
 		register(event -> {
-			ArmSwingPacket packet = (ArmSwingPacket) event;
+			PlayerPositionBase packet = (PlayerPositionBase) event;
             ticksSinceMove = 0;
 
             // Resets happen before the increments below, so a counter reset by this swing reads 1
@@ -98,7 +98,7 @@ public class PlayerStateTracker extends AbstractEventRegistry implements Tracked
             ticksSincePlace++;
             ticksSinceBreak++;
             ticksSinceInteract++;
-		}, ArmSwingPacket.class);
+		}, PlayerPositionBase.class);
 		
 		register(event -> {
 			PlayerActionPacket packet = (PlayerActionPacket) event;

@@ -25,7 +25,7 @@ public class RelativeMovePacket extends Packet {
      * gives 2.0 blocks. From the village update they come from shorts, otherwise from integers.
      */
     @Override
-    public void read(final PacketEvent event, final PacketContainer packet) {
+    public void handle(final PacketEvent event, final PacketContainer packet) {
         Packet[] packets = ConfigEntry.getCache();
 
         StructureModifier integers = packet.getIntegers();

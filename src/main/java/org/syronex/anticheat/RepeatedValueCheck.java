@@ -21,11 +21,11 @@ public class RepeatedValueCheck extends SampleCollectorCheck {
             String format = String.format(countFormat, variance, zeroes);
             flag(format);
 
-            if (guard != null) reward(0.2D);
+            if (guard != null) decay(0.2D);
 
 
         } else {
-            reward(0.2D);
+            decay(0.2D);
         }
         if (!Packet.isEnabled()) {
             ClickVarianceCheck.setGuard(new int[5]);

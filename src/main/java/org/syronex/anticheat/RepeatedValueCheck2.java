@@ -13,25 +13,25 @@ public class RepeatedValueCheck2 extends Check {
         if (packet instanceof IntegerValuePacket) {
             int value = ((IntegerValuePacket) packet).getValue();
             if (value == this.lastValue && !BypassSettings.isBypassed()) {
-                this.alert(Integer.toString(value));
+                this.flag(Integer.toString(value));
                 if (cachedPackets == null) {
-                    this.reduceScore(0.05);
+                    this.decay(0.05);
                 }
             } else {
-                this.reduceScore(0.05);
+                this.decay(0.05);
             }
             this.lastValue = value;
         }
     }
 
     @Override
-    public void handleRawPacket(Object packet, long timestamp) {
+    public void handleEvent(Object packet, long timestamp) {
         this.handlePacket((Packet) packet, timestamp);
     }
 
     @Override
     public boolean isSupported() {
-        if (this.data == null) {
+        if (this.playerData == null) {
             return true;
         }
         return !(Boolean) CheckSettings.disabled().getValue();

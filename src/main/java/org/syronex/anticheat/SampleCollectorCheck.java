@@ -42,10 +42,10 @@ public abstract class SampleCollectorCheck extends Check {
     public void handlePacket(Packet packet, long now) {
         Packet[] datas= getPacketCache();
         if (packet instanceof PositionPacket) {
-            if (tracker.isPaused() || tracker.getTicks() <= 6 || recentlyInteracted) {
+            if (playerData.isPaused() || playerData.getTicks() <= 6 || recentlyInteracted) {
                 return;
             }
-            if (limitHighPing && tracker.getPing() > 600) {
+            if (limitHighPing && playerData.getPing() > 600) {
                 return;
             }
             if (swings < 10) {
@@ -67,7 +67,7 @@ public abstract class SampleCollectorCheck extends Check {
             swings = 0;
             if (datas != null) return;
         }
-        if (packet instanceof ArmSwingPacket) {
+        if (packet instanceof PlayerPositionBase) {
             ++swings;
             recentlyInteracted = false;
             if (datas != null) return;
@@ -86,10 +86,10 @@ public abstract class SampleCollectorCheck extends Check {
     public abstract void evaluateSamples(List samples);
 
     @Override
-    public boolean isExempt() {
-        if (clientVersion == null) {
+    public boolean isSupported() {
+        if (playerData == null) {
             return true;
-        } else return clientVersion.getProtocol() <= 47;
+        } else return playerData.getProtocolVersion() <= 47;
     }
 
     @Override

@@ -17,7 +17,7 @@ public abstract class SampledIntervalCheck extends Check {
 
     public SampledIntervalCheck(PlayerData playerData, int sampleSize) {
         super(playerData);
-        Packet[] cachedPackets = SampleCollectorCheck.getCachedPackets();
+        Packet[] cachedPackets = SampleCollectorCheck.getPacketCache();
         this.sampleSize = sampleSize;
         this.times = new ArrayList(sampleSize);
         this.deltas = new ArrayList(sampleSize);
@@ -37,13 +37,13 @@ public abstract class SampledIntervalCheck extends Check {
     }
 
     @Override
-    public void handle(Packet packetData, long millis) {
-        Packet[] cachedPackets = SampleCollectorCheck.getCachedPackets();
+    public void handlePacket(Packet packetData, long millis) {
+        Packet[] cachedPackets = SampleCollectorCheck.getPacketCache();
         if (packetData instanceof PositionPacket) {
-            if (playerState.isExcluded() || playerState.getTicks() <= 6 || recentlyHurt) {
+            if (playerData.isPaused() || playerData.getTicks() <= 6 || recentlyHurt) {
                 return;
             }
-            if (ignoreLagged && playerState.getLatency() > 600) {
+            if (ignoreLagged && playerData.getPing() > 600) {
                 return;
             }
             if (lastInterval != null && lastInterval < 10 && ticksSinceLast < 10) {
@@ -68,7 +68,7 @@ public abstract class SampledIntervalCheck extends Check {
                 return;
             }
         }
-        if (packetData instanceof ArmSwingPacket) {
+        if (packetData instanceof PlayerPositionBase) {
             ticksSinceLast++;
             recentlyHurt = false;
             if (cachedPackets != null) {
@@ -89,7 +89,7 @@ public abstract class SampledIntervalCheck extends Check {
     public abstract void onSamples(List deltas, List times);
 
     @Override
-    public boolean isExempt() {
+    public boolean isSupported() {
         if (this.playerData == null) {
             return true;
         } else {
@@ -98,8 +98,8 @@ public abstract class SampledIntervalCheck extends Check {
     }
 
     @Override
-    public void handleObject(Object object, long millis) {
-        handle((Packet) object, millis);
+    public void handleEvent(Object object, long millis) {
+        handlePacket((Packet) object, millis);
     }
 
 }

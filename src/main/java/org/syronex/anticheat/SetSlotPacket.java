@@ -19,7 +19,7 @@ public class SetSlotPacket extends Packet {
      * window id, slot, button and mode, and the action comes from the first short field.
      */
     @Override
-    public void read(final PacketEvent event, final PacketContainer packet) {
+    public void handle(final PacketEvent event, final PacketContainer packet) {
         StructureModifier integers = packet.getIntegers();
         windowId = ((Integer) integers.read(0)).intValue();
         slot = ((Integer) integers.read(1)).intValue();

@@ -14,9 +14,9 @@ public class SmoothnessCheck extends AbstractMovementCheck {
     private float lastX, lastY;
 
     @Override
-    public void checkMovement(MovementData data, long now) {
+    public void handleMove(MovementData data, long now) {
         int state = VerticalAccelCheck.getPenalty();
-        final boolean exempt = tracker.getPing() > 200 || Messages.isInactive();
+        final boolean exempt = playerData.getTicksSinceUse() > 200 || playerData.isInactive();
         float deltaX = Math.abs(data.getCurrent().getX() - data.getPrevious().getX());
         float deltaY = Math.abs(data.getCurrent().getY() - data.getPrevious().getY());
         float deltaX2 = Math.abs(lastX - deltaX);
@@ -34,9 +34,9 @@ public class SmoothnessCheck extends AbstractMovementCheck {
 
             String format =  String.format(rateFormat, deltaY);
             flag(format);
-            if (state != 0) reward(1.0E-4D);
+            if (state != 0) decay(1.0E-4D);
         } else {
-            reward(1.0E-4D);
+            decay(1.0E-4D);
         }
 
         lastX = deltaX;
@@ -49,7 +49,7 @@ public class SmoothnessCheck extends AbstractMovementCheck {
 
     @Override
     public void handleEvent(Object value, long now) {
-        checkMovement((MovementData) value,now);
+        handleMove((MovementData) value,now);
     }
 
     private static final String rateFormat ;

@@ -15,6 +15,6 @@ public class SpawnEntityCheck
     }
 
     public void checkSpawnEntity(PlayerData playerData, SpawnEntityPacket spawnEntityPacket, long timestamp) {
-        playerData.getSender().put(6, spawnEntityPacket);
+        playerData.getSender().dispatch(6, spawnEntityPacket);
     }
 }

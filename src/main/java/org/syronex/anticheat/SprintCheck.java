@@ -19,18 +19,18 @@ public class SprintCheck extends Check {
             if (object instanceof PlayerActionPacket) {
                 EntityAction entityAction = ((PlayerActionPacket)object).getAction();
                 if (entityAction == EntityAction.START_SPRINTING) {
-                    if (UseEntityListener.getTicks() < 20 && this.flyingTicks < 10 && !this.usingItem) {
+                    if (playerData.getTicksSinceUse() < 20 && this.flyingTicks < 10 && !this.usingItem) {
                         this.sprintHistory.add(this.flyingTicks);
                         if (this.sprintHistory.size() == 50) {
-                            if (this.average(this.sprintHistory) == 0.0) {
+                            if (this.computeAverage(this.sprintHistory) == 0.0) {
                                 if ((this.score += 1.2) >= 2.4) {
-                                    this.flag();
+                                    this.flag("");
                                     if (cachedInts != null) {
-                                        this.setScore(1.75);
+                                        this.decay(1.75);
                                     }
                                 }
                             } else {
-                                this.setScore(1.75);
+                                this.decay(1.75);
                             }
                         }
                     }
@@ -42,7 +42,7 @@ public class SprintCheck extends Check {
                     break checks;
                 }
             }
-            if (object instanceof ArmSwingPacket) {
+            if (object instanceof PlayerPositionBase) {
                 ++this.flyingTicks;
                 usingItem = false;
                 if (cachedInts == null) {
@@ -59,16 +59,16 @@ public class SprintCheck extends Check {
     }
 
     @Override
-    public void handleRawPacket(Object object, long timestamp) {
+    public void handleEvent(Object object, long timestamp) {
         this.handlePacket((Packet)object, timestamp);
     }
 
     @Override
     public boolean isSupported() {
-        if (this.data == null) {
+        if (this.playerData == null) {
             return true;
         }
-        int version = this.data.getProtocolVersion();
+        int version = this.playerData.getProtocolVersion();
         return version <= 47;
     }
 }

@@ -6,16 +6,16 @@ public class SprintFlyCheck extends Check {
     }
 
     @Override
-    public void handle(Packet packetData, long millis) {
+    public void handlePacket(Packet packetData, long millis) {
         if (packetData instanceof UseEntityPacket
-                && this.playerState.isActive()
+                && this.playerData.isActive()
                 && ((Boolean) CheckSettings.sprintFlyEnabled().getValue()).booleanValue()) {
             this.playerData.setFlagged(true);
         }
     }
 
     @Override
-    public boolean isExempt() {
+    public boolean isSupported() {
         if (this.playerData == null) {
             return true;
         } else {
@@ -24,7 +24,7 @@ public class SprintFlyCheck extends Check {
     }
 
     @Override
-    public void handleObject(Object object, long millis) {
-        handle((Packet) object, millis);
+    public void handleEvent(Object object, long millis) {
+        handlePacket((Packet) object, millis);
     }
 }

@@ -28,6 +28,6 @@ public class SwingCountCheck extends SampleCollectorCheck
       }
     }
 
-    decayScore(0.8D);
+    decay(0.8D);
   }
 }

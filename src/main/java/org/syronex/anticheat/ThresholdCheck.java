@@ -6,18 +6,18 @@ public class ThresholdCheck extends Check {
     }
     
     @Override
-    public void process(final Object object, final long now) {
-        check((Packet) object, now);
+    public void handleEvent(final Object object, final long now) {
+        handlePacket((Packet) object, now);
     }
     
     @Override
-    public void check(Packet packet, long now) {
+    public void handlePacket(Packet packet, long now) {
         if (!(packet instanceof PlayerPositionBase)) return;
         final PlayerPositionBase position = (PlayerPositionBase) packet;
         final float abovePlayerHead = abs(position.getPitch());
         if (abovePlayerHead > 90.0F) {
-            if (buffer.isWithin(10)) return;
-            flag();
+            if (++buffer <= 10) return;
+            flag("");
         }
     }
 }

@@ -25,7 +25,7 @@ public abstract class ToggleCheck extends Check {
             if (armed) {
                 return;
             } else {
-                fail();
+                flag("");
                 if (datas == null) return;
             }
         }
@@ -34,18 +34,18 @@ public abstract class ToggleCheck extends Check {
             armed = true;
             if (datas == null) return;
         }
-        if (packet instanceof ArmSwingPacket) {
+        if (packet instanceof PlayerPositionBase) {
             armed = false;
         }
     }
 
     @Override
-    public boolean isExempt() {
-        if (clientVersion == null) {
+    public boolean isSupported() {
+        if (playerData == null) {
             return true;
         } else {
-            int protocol = clientVersion.getProtocol();
-            return ServerVersion.matches(MinecraftVersion2.v1_8_R3)
+            int protocol = playerData.getProtocolVersion();
+            return ServerVersion.isSupported(MinecraftVersion2.v1_8_R3)
                     && (protocol == 5 || protocol == 47);
         }
     }

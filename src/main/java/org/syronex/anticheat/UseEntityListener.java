@@ -10,7 +10,10 @@ public class UseEntityListener extends PacketListener {
     }
 
     public void handleUseEntity(final PlayerData playerData, final UseEntityPacket useEntityPacket, final long time) {
-        playerData.getCombatProcessor().process(0, useEntityPacket);
+        playerData.getCombatProcessor().dispatch(0, useEntityPacket);
+        if (useEntityPacket.getAction() == ActionType.ATTACK) {
+            playerData.attack();
+        }
     }
 
     @Override

@@ -21,7 +21,7 @@ public class UseEntityPacket extends Packet {
      * Any other failure is rethrown unchecked, so callers do not have to declare it.
      */
     @Override
-    public void read(final PacketEvent event, final PacketContainer packet) {
+    public void handle(final PacketEvent event, final PacketContainer packet) {
         try {
             this.event = event;
 

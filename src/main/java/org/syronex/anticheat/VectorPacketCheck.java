@@ -10,7 +10,7 @@ public class VectorPacketCheck extends Packet {
     private double deltaZ;
 
     @Override
-    public void onPacket(PacketEvent event, PacketContainer packet) {
+    public void handle(PacketEvent event, PacketContainer packet) {
         StructureModifier floatModifer = packet.getFloat();
         this.deltaX = (Float) floatModifer.read(1);
         this.deltaY = (Float) floatModifer.read(2);

@@ -10,7 +10,7 @@ public class VelocityPacketReader extends Packet {
     private double velocityX, velocityY, velocityZ;
 
     @Override
-    public void readPacket(PacketEvent event, PacketContainer packet) {
+    public void handle(PacketEvent event, PacketContainer packet) {
         StructureModifier<Integer> intMod = packet.getIntegers();
         entityId = intMod.read(0);
         velocityX = intMod.read(1) / 8000.0D;

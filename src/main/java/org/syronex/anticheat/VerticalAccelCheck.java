@@ -17,16 +17,16 @@ public class VerticalAccelCheck extends AbstractMovementCheck
     super(playerData);
   }
 
-  public void checkRotation(MovementData movement, long processTime)
+  public void handleMove(MovementData movement, long processTime)
   {
     int flagState = getFlagState();
 
-    boolean tpsLow = UseEntityListener.getPing() > 10 || Messages.isExempt();
+    boolean tpsLow = playerData.getTicksSinceUse() > 10 || playerData.isExempt();
     float horizontalDelta = Math.abs(movement.getTo().getYaw() - movement
       .getFrom().getYaw());
     float verticalDelta = Math.abs(movement.getTo().getPitch() - movement
       .getFrom().getPitch());
-    double accelRatio = calculateRatio(verticalDelta, this.lastPitchDelta);
+    double accelRatio = gcd(verticalDelta, this.lastPitchDelta);
 
     if (!tpsLow && horizontalDelta > 1.0F && verticalDelta > 0.5D && verticalDelta < 15.0F)
     {
@@ -54,7 +54,7 @@ public class VerticalAccelCheck extends AbstractMovementCheck
   @Override
   public void handleEvent(Object event, long processTime)
   {
-    checkRotation((MovementData)event, processTime);
+    handleMove((MovementData)event, processTime);
   }
 
   public static void setFlagState(int flagState)

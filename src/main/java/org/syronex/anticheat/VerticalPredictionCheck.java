@@ -13,31 +13,31 @@ public class VerticalPredictionCheck extends MovementCheck {
         String key = MovementCheck2.getKey();
         // States in which the vertical prediction is not checked.
         double deltaY = move.getDeltaY();
-        boolean exempt = Messages.getTicksSinceJoin() <= 5
-                || Messages.isExempt()
-                || Messages.hasStatus(2) && deltaY == 0
-                || Messages.isInLiquid()
-                || Messages.isClimbing()
-                || Messages.getTicksSinceTeleport() <= 10
-                || Messages.getTicksSinceVelocity() <= 10
-                || Messages.getTicksSinceFlight() <= 10
-                || Messages.getTicksSinceVehicle() <= 10
-                || Messages.getTicksSinceRespawn() <= 5
-                || Messages.getTicksSinceBlockPlace() <= 10
-                || Messages.getAbilities().isFlying()
-                || Messages.getVelocity().getVertical() <= 0
-                || Messages.getTicksSinceBounce() <= 5;
-        if (Messages.getVelocity().isActive()) {
-            double expected = Messages.getVelocity().getVertical();
+        boolean exempt = playerData.getTicksSinceJoin() <= 5
+                || playerData.isExempt()
+                || playerData.hasStatus(2) && deltaY == 0
+                || playerData.isInLiquid()
+                || playerData.isClimbing()
+                || playerData.getTicksSinceTeleport() <= 10
+                || playerData.getTicksSinceVelocity() <= 10
+                || playerData.getTicksSinceFlight() <= 10
+                || playerData.getTicksSinceVehicle() <= 10
+                || playerData.getTicksSinceRespawn() <= 5
+                || playerData.getTicksSinceBlockPlace() <= 10
+                || playerData.getAbilities().isFlying()
+                || playerData.getVelocity().getTarget() <= 0
+                || playerData.getTicksSinceBounce() <= 5;
+        if (playerData.getVelocity().isActive()) {
+            double expected = playerData.getVelocity().getTarget();
             double offset = Math.abs(deltaY - expected);
             double tolerance = (Double) CheckSettings.getVerticalPredictionTolerance().getValue();
-            if (Messages.getTicksSinceLagSpike() <= 3) {
+            if (playerData.getTicksSinceLagSpike() <= 3) {
                 tolerance += 0.05;
             }
             // Moves close to the jump motion are not flagged.
             double jumpMotion = 0.41999998688697815 + 0.1F * move.getJumpBoost();
-            if (!exempt && offset > tolerance && this.magnitude(deltaY - jumpMotion) > tolerance) {
-                if (Messages.getVelocity().getAge() > 1) {
+            if (!exempt && offset > tolerance && this.abs(deltaY - jumpMotion) > tolerance) {
+                if (playerData.getVelocity().getSampleCount() > 1) {
                 } else {
                     double increase = Math.min(2.0, Math.max(1.0, offset * 20));
                     this.buffer = Math.min((Double) CheckSettings.getVerticalPredictionBuffer().getValue(), this.buffer + increase);
@@ -46,14 +46,14 @@ public class VerticalPredictionCheck extends MovementCheck {
                     }
                     if (key == null) {
                         // Decay the buffer and violations.
-                        this.decayViolations(0.025);
-                        this.decayBuffer(Messages.getVelocity().getAge() > 1 ? 0.75 : 0.125);
+                        this.decay(0.025);
+                        this.decayBuffer(playerData.getVelocity().getSampleCount() > 1 ? 0.75 : 0.125);
                     }
                 }
             } else {
                 // Decay the buffer and violations.
-                this.decayViolations(0.025);
-                this.decayBuffer(Messages.getVelocity().getAge() > 1 ? 0.75 : 0.125);
+                this.decay(0.025);
+                this.decayBuffer(playerData.getVelocity().getSampleCount() > 1 ? 0.75 : 0.125);
             }
         }
         if (Packet.shouldResetKey()) {
@@ -62,7 +62,7 @@ public class VerticalPredictionCheck extends MovementCheck {
     }
 
     @Override
-    public void handle(Object move, long timestamp) {
+    public void handleEvent(Object move, long timestamp) {
         this.handleMove((MovementData) move, timestamp);
     }
 

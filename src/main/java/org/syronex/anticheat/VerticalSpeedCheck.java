@@ -8,9 +8,9 @@ public class VerticalSpeedCheck extends AbstractMovementCheck {
         super(data);
     }
 
-    public void checkVerticalMovement(MovementData move, long timestamp) {
+    public void handleMove(MovementData move, long timestamp) {
         int penalty = VerticalAccelCheck.getPenalty();
-        boolean exempt = UseEntityListener.getTicksSinceUse() > 10 || Messages.isExempt();
+        boolean exempt = playerData.getTicksSinceUse() > 10 || playerData.isExempt();
         float horizontalDelta = Math.abs(move.getTo().getYaw() - move.getFrom().getYaw());
         float verticalDelta = Math.abs(move.getTo().getPitch() - move.getFrom().getPitch());
         double divisor = this.gcd(verticalDelta, this.lastVerticalDelta);
@@ -32,7 +32,7 @@ public class VerticalSpeedCheck extends AbstractMovementCheck {
         this.lastVerticalDelta = verticalDelta;
     }
 
-    public void handle(Object move, long timestamp) {
-        this.checkVerticalMovement((MovementData) move, timestamp);
+    public void handleEvent(Object move, long timestamp) {
+        this.handleMove((MovementData) move, timestamp);
     }
 }

@@ -20,11 +20,11 @@ public class WaterSpeedCheck extends CombatCheck
   }
 
   @Override
-  public void checkWater(MovementData movementData, long now)
+  public void handleMove(MovementData movementData, long now)
   {
     int state = getFlagState();
 
-    boolean tpsLow = Messages.getGroundTicks() <= 5 || Messages.getSpeedTicks() <= 10 || (Messages.isFlying()) || Messages.isExempt() || Messages.getTicksSinceVelocity() <= 10 || Messages.getAbilities().isAllowFlight() || (Messages.getClientInfo().isLegacy());
+    boolean tpsLow = playerData.getGroundTicks() <= 5 || playerData.getSpeedTicks() <= 10 || (playerData.isFlying()) || playerData.isExempt() || playerData.getTicksSinceVelocity() <= 10 || playerData.getAbilities().isAllowFlight() || (playerData.getClientInfo().isLegacy());
 
     double moveSpeed = movementData.getSpeed();
 
@@ -48,7 +48,7 @@ public class WaterSpeedCheck extends CombatCheck
     }
     if (depthHoverStrider > 0.0F) {
       genericMultiplier += (0.54600006F - genericMultiplier) * depthHoverStrider / 3.0F;
-      expectedGenericA = (float)(expectedGenericA + (BypassSettings.getSpeedMultiplier() * 1.0D - expectedGenericA) * depthHoverStrider / 3.0D);
+      expectedGenericA = (float)(expectedGenericA + (playerData.getMultiplier() * 1.0D - expectedGenericA) * depthHoverStrider / 3.0D);
     }
 
     double expectedSpeed = this.lastSpeed * genericMultiplier + expectedGenericA + 0.014D;
@@ -57,7 +57,7 @@ public class WaterSpeedCheck extends CombatCheck
 
     double threshold = ((Double)CheckSettings.getThreshold().getValue()).doubleValue();
 
-    if (UseEntityListener.getServerTps() <= 5) {
+    if (playerData.getServerTps() <= 5) {
       threshold += 0.125D;
     }
 
@@ -66,7 +66,7 @@ public class WaterSpeedCheck extends CombatCheck
 
       if (this.score >= ((Double)CheckSettings.getFlagLimit().getValue()).doubleValue())
       {
-        fail();
+        flag("");
 
         if (state != 0)
         {
@@ -81,14 +81,14 @@ public class WaterSpeedCheck extends CombatCheck
       decay(0.05D);
     }
 
-    this.airTicks = (Messages.getAirTicks() > 1 ? 0 : this.airTicks + 1);
+    this.airTicks = (playerData.getAirTicks() > 1 ? 0 : this.airTicks + 1);
     this.lastSpeed = Math.max(0.085D, moveSpeed);
   }
 
   @Override
   public void handleEvent(Object event, long now)
   {
-    checkWater((MovementData)event, now);
+    handleMove((MovementData)event, now);
   }
 
   public static void setFlagState(int flagState)

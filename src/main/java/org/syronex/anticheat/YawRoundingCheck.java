@@ -10,11 +10,11 @@ public class YawRoundingCheck extends AbstractMovementCheck
   }
 
   @Override
-  public void checkRotation(MovementData movement, long now)
+  public void handleMove(MovementData movement, long now)
   {
     int penalty = VerticalAccelCheck.getPenalty();
 
-    boolean verbose = UseEntityListener.getPing() > 200 || (Messages.isExempt());
+    boolean verbose = playerData.getTicksSinceUse() > 200 || (playerData.isExempt());
 
     float delta = Math.abs(movement.getTo().getYaw() - movement.getFrom().getYaw());
 
@@ -30,12 +30,12 @@ public class YawRoundingCheck extends AbstractMovementCheck
     }
 
     this.lastRoundedYaw = 0.0F;
-    decayScore(8.0E-4D);
+    decay(8.0E-4D);
   }
 
   @Override
   public void handleEvent(Object event, long processTime)
   {
-    checkRotation((MovementData)event, processTime);
+    handleMove((MovementData)event, processTime);
   }
 }

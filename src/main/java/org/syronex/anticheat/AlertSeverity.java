@@ -1,0 +1,7 @@
+package org.syronex.anticheat;
+
+public enum AlertSeverity {
+    LOW,
+    MEDIUM,
+    HIGH
+}

@@ -1,0 +1,8 @@
+package org.syronex.anticheat;
+
+public interface Checkable {
+
+    String getName();
+
+    boolean isEnabled();
+}

@@ -1,0 +1,39 @@
+package org.syronex.anticheat;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockPlaceEvent;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
+
+/**
+ * Registered with the host at start: gives a joining player his data, hands his block places to
+ * BlockPlaceCheck2 and drops his data when he quits.
+ * Its static cache is an obfuscator guard: it stays null, so InventoryClickListener returns once a
+ * menu has handled a click.
+ */
+public class ClickState implements Listener {
+    private static Packet[] cache;
+
+    @EventHandler
+    public void onJoin(PlayerJoinEvent event) {
+        AntiCheat.getInstance().getListenerRegistry().register(event.getPlayer());
+    }
+
+    @EventHandler
+    public void onQuit(PlayerQuitEvent event) {
+        AntiCheat.getInstance().getListenerRegistry().unregister(event.getPlayer());
+    }
+
+    @EventHandler
+    public void onBlockPlace(BlockPlaceEvent event) {
+        PlayerData data = AntiCheat.getInstance().getListenerRegistry().findByEntityId(event.getPlayer().getEntityId());
+        if (data != null && data.getCheckRegistry().findCheck(BlockPlaceCheck2.class) != null) {
+            ((BlockPlaceCheck2) data.getCheckRegistry().findCheck(BlockPlaceCheck2.class)).onBlockPlace(event);
+        }
+    }
+
+    public static Packet[] getCache() {
+        return cache;
+    }
+}

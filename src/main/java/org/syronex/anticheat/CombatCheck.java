@@ -1,0 +1,18 @@
+package org.syronex.anticheat;
+
+/**
+ * A check on a player's moves (category 2).
+ */
+public abstract class CombatCheck extends Check2 {
+
+    public CombatCheck(PlayerData playerData) {
+        super(playerData, 2);
+    }
+
+    public abstract void handleMove(MovementData movement, long now);
+
+    @Override
+    public void handleEvent(Object event, long now) {
+        handleMove((MovementData) event, now);
+    }
+}

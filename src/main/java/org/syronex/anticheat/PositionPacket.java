@@ -1,0 +1,7 @@
+package org.syronex.anticheat;
+
+/**
+ * The client's arm swing (ARM_ANIMATION). It carries no fields.
+ */
+public class PositionPacket extends Packet {
+}

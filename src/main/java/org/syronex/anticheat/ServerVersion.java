@@ -1,0 +1,12 @@
+package org.syronex.anticheat;
+
+public final class ServerVersion {
+
+    private ServerVersion() {
+    }
+
+    /** Whether the server runs the given version. */
+    public static boolean isSupported(MinecraftVersion2 version) {
+        return AntiCheat.getInstance().getServerVersionEnum() == version;
+    }
+}

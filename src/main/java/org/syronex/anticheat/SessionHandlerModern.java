@@ -1,0 +1,4 @@
+package org.syronex.anticheat;
+
+public class SessionHandlerModern extends SessionHandler {
+}

@@ -1,0 +1,15 @@
+package org.syronex.anticheat;
+
+import com.comphenix.protocol.PacketType;
+
+public class VelocityListener extends PacketListener {
+    public VelocityListener() {
+        super(new PacketType[]{PacketType.Play.Server.ENTITY_VELOCITY, PacketType.Play.Server.EXPLOSION});
+        this.setEnabled(true);
+    }
+
+    @Override
+    public void handlePacket(final PlayerData playerData, final Packet packet, final long time) {
+        playerData.getConnection().dispatch(packet instanceof VelocityPacketReader ? 7 : 8, packet);
+    }
+}
