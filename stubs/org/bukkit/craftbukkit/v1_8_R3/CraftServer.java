@@ -36,6 +36,8 @@ import org.bukkit.plugin.SimplePluginManager;
 // The host: one world "world", the players, plug-ins (data folders under <root>/plugins/<name>), scheduler and commands.
 // Nothing runs by itself: tick(n) runs n server ticks. Creating one makes it Bukkit's server and drops all event handlers of an earlier one.
 public class CraftServer implements Server {
+    private long tickMillis = 50L;
+    private long lastTick = System.nanoTime();
     private final World world = new World("world");
     private final Map<String, CraftPlayer> players = new LinkedHashMap<>();
     private final SimplePluginManager pluginManager;
@@ -122,9 +124,19 @@ public class CraftServer implements Server {
         ((CraftPlayer) player).getHandle().playerConnection.networkManager.channel.close();
     }
 
+    // how long one tick lasts: a server ticks every 50 ms; 0 ticks as fast as it can
+    public void setTickMillis(long tickMillis) {
+        this.tickMillis = tickMillis;
+    }
+
     // n server ticks: the scheduler's due tasks, then the work queued on the players' channels
     public void tick(int n) {
         for (int i = 0; i < n; i++) {
+            long due = this.lastTick + this.tickMillis * 1_000_000L;
+            while (System.nanoTime() < due) {
+                java.util.concurrent.locks.LockSupport.parkNanos(due - System.nanoTime());
+            }
+            this.lastTick = System.nanoTime();
             this.scheduler.mainThreadHeartbeat();
             for (CraftPlayer player : this.getOnlinePlayers()) {
                 runChannelTasks(player);

@@ -43,7 +43,7 @@ public class AccelerationCheck extends AbstractMovementCheck {
                 buffer = Math.min(((Double) CheckSettings.getBufferLimit().getValue()).doubleValue(), buffer + 1.0D);
 
                 if (buffer >= ((Double) CheckSettings.getBufferLimit().getValue()).doubleValue()) {
-                    punish(((Double) CheckSettings.getPenaltyAmount().getValue()).doubleValue(),
+                    penalize(((Double) CheckSettings.getPenaltyAmount().getValue()).doubleValue(),
                             ((Integer) CheckSettings.getPenaltyCount().getValue()).intValue());
 
                     String format = String.format(flagFormat, velocityXZ, deltaYY, deltaXY);

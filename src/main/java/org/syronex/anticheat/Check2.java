@@ -42,6 +42,14 @@ public abstract class Check2 implements Tracked {
         this.playerData = playerData;
         this.category = category;
         this.type = CheckType.values()[category];
+        if (playerData != null) {
+            // a player's check starts from the prototype's settings, read from the checks file
+            Check2 prototype = AntiCheat.getInstance().getArenaManager().getScanner().findCheck(getClass());
+            this.enabled = prototype.enabled;
+            this.threshold = prototype.threshold;
+            this.silent = prototype.silent;
+            this.type = prototype.type;
+        }
     }
 
     /** The one entry the dispatcher calls: a Packet for category 0, a MovementData for categories 1-3. */
@@ -77,8 +85,14 @@ public abstract class Check2 implements Tracked {
         punishAt(this.maxViolations);
     }
 
-    /** Raises the violation level by weight without an alert, and punishes once it reaches level. */
+    /** Raises the violation level by weight, alerts, and punishes once it reaches level. */
     public void punish(double weight, int level) {
+        flag("", weight);
+        punishAt(level);
+    }
+
+    /** Raises the violation level by weight without an alert, and punishes once it reaches level. */
+    public void penalize(double weight, int level) {
         if (!this.enabled) {
             return;
         }
