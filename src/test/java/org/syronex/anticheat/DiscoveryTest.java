@@ -1,0 +1,53 @@
+package org.syronex.anticheat;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.lang.reflect.Modifier;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import com.comphenix.protocol.PacketType;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class DiscoveryTest {
+    @TempDir
+    File dir;
+
+    @Test
+    void prototypesCoverEveryConcreteCheckAndAPlayerGetsEachEnabledCheckInItsCategory() {
+        try (Host host = new Host(this.dir)) {
+            List<Check2> prototypes = Host.plugin().getArenaManager().getScanner().getChecks();
+            assertEquals(41, prototypes.stream().map(Object::getClass).distinct().count());
+            assertTrue(prototypes.stream().allMatch(check -> !Modifier.isAbstract(check.getClass().getModifiers())));
+
+            host.run("join Steve");
+            CheckRegistry2 registry = Host.data("Steve").getCheckRegistry();
+            List<List> lists = List.of(registry.getIncomingChecks(), registry.getPlayerChecks(), registry.getCombatChecks(),
+                    registry.getBlockChecks(), registry.getOtherChecks());
+            for (Check2 check : registry.getChecks()) {
+                assertTrue(check.isEnabled());
+                assertTrue(lists.get(check.getCategory()).contains(check), check.getName());
+            }
+            assertEquals(registry.getChecks().size(), lists.stream().mapToInt(List::size).sum());
+            assertEquals(List.of(CombatCheck.class), registry.getCombatChecks().stream().map(c -> c.getClass().getSuperclass()).distinct().collect(Collectors.toList()));
+        }
+    }
+
+    @Test
+    void packetListenersSitUnderTheirPacketIdsClientAndServerApart() {
+        try (Host host = new Host(this.dir)) {
+            PacketCheckRegistry registry = Host.plugin().getCheckRegistry();
+            assertInstanceOf(UseEntityListener.class, registry.getPrimaryChecks()[PacketType.Play.Client.USE_ENTITY.getCurrentId()]);
+            assertInstanceOf(FlyingListener.class, registry.getPrimaryChecks()[PacketType.Play.Client.POSITION_LOOK.getCurrentId()]);
+            assertInstanceOf(AbilitiesCheck.class, registry.getSecondaryChecks()[PacketType.Play.Server.ABILITIES.getCurrentId()]);
+            assertInstanceOf(TransactionListener.class, registry.getPrimaryChecks()[PacketType.Play.Client.TRANSACTION.getCurrentId()]);
+            assertNull(registry.getPrimaryChecks()[PacketType.Play.Server.ABILITIES.getCurrentId()]);
+            assertNull(registry.getSecondaryChecks()[PacketType.Play.Client.USE_ENTITY.getCurrentId()]);
+        }
+    }
+}
