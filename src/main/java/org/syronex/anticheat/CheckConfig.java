@@ -11,24 +11,24 @@ public class CheckConfig extends YamlSettings {
 
     public void loadDefaults() {
         for (final Check2 check : AntiCheat.getInstance().getArenaManager().getScanner().getChecks()) {
-            this.setDefault(check.getName() + ".enabled", check.isDefaultEnabled());
-            this.setDefault(check.getName() + ".threshold", check.getDefaultThreshold());
-            this.setDefault(check.getName() + ".silent", check.isDefaultSilent());
-            this.setDefault(check.getName() + ".type", check.getType().name());
+            this.setDefault("enabled." + check.getName(), check.isDefaultEnabled());
+            this.setDefault("threshold." + check.getName(), check.getDefaultThreshold());
+            this.setDefault("silent." + check.getName(), check.isDefaultSilent());
+            this.setDefault("type." + check.getName(), check.getType().name());
         }
     }
 
     public void loadValues() {
         this.load();
         for (final Check2 check : AntiCheat.getInstance().getArenaManager().getScanner().getChecks()) {
-            check.setEnabled(this.getBoolean(check.getName() + ".enabled", check.isDefaultEnabled()));
-            check.setThreshold(this.getDouble(check.getName() + ".threshold", check.getDefaultThreshold()));
-            check.setSilent(this.getBoolean(check.getName() + ".silent", check.isDefaultSilent()));
-            check.setType(CheckType.valueOf(this.getString(check.getName() + ".type", check.getType().name())));
-            this.setValue(check.getName() + ".enabled", check.isEnabled());
-            this.setValue(check.getName() + ".threshold", check.getThreshold());
-            this.setValue(check.getName() + ".silent", check.isSilent());
-            this.setValue(check.getName() + ".type", check.getType().name());
+            check.setEnabled(this.getBoolean("enabled." + check.getName(), check.isDefaultEnabled()));
+            check.setThreshold(this.getDouble("threshold." + check.getName(), check.getDefaultThreshold()));
+            check.setSilent(this.getBoolean("silent." + check.getName(), check.isDefaultSilent()));
+            check.setType(CheckType.valueOf(this.getString("type." + check.getName(), check.getType().name())));
+            this.setValue("enabled." + check.getName(), check.isEnabled());
+            this.setValue("threshold." + check.getName(), check.getThreshold());
+            this.setValue("silent." + check.getName(), check.isSilent());
+            this.setValue("type." + check.getName(), check.getType().name());
         }
         this.save();
     }

@@ -4,32 +4,56 @@ package org.syronex.anticheat;
  * The settings file: the values the checks read, the menu sounds option and the messages.
  */
 public class CheckSettings extends YamlSettings {
-    static final ConfigEntry bufferLimit = new ConfigEntry("acceleration.buffer", 5.0D);
-    static final ConfigEntry penaltyAmount = new ConfigEntry("acceleration.penalty-amount", 1.0D);
-    static final ConfigEntry penaltyCount = new ConfigEntry("acceleration.penalty-count", 1);
-    static final ConfigEntry aimSnapLegacy = new ConfigEntry("aim-snap.legacy", false);
-    static final ConfigEntry placeDecay = new ConfigEntry("block-place.decay", 0.5D);
-    static final ConfigEntry cancelPlacement = new ConfigEntry("block-place.cancel", true);
-    static final ConfigEntry disabled = new ConfigEntry("disabled", false);
-    static final ConfigEntry tolerance = new ConfigEntry("movement.tolerance", 0.001D);
-    static final ConfigEntry maxBuffer = new ConfigEntry("movement.buffer", 5.0D);
-    static final ConfigEntry varianceLimit = new ConfigEntry("repeated-value.variance", 1000.0D);
-    static final ConfigEntry sprintFlyEnabled = new ConfigEntry("sprint-fly.enabled", true);
-    static final ConfigEntry verticalPredictionTolerance = new ConfigEntry("vertical-prediction.tolerance", 0.001D);
-    static final ConfigEntry verticalPredictionBuffer = new ConfigEntry("vertical-prediction.buffer", 5.0D);
-    static final ConfigEntry verticalSpeedBuffer = new ConfigEntry("vertical-speed.buffer", 5.0D);
-    static final ConfigEntry verticalSpeedPunishValue = new ConfigEntry("vertical-speed.punish-value", 1.0D);
-    static final ConfigEntry verticalSpeedPunishLevel = new ConfigEntry("vertical-speed.punish-level", 1);
-    static final ConfigEntry threshold = new ConfigEntry("water-speed.threshold", 0.1D);
-    static final ConfigEntry flagLimit = new ConfigEntry("water-speed.flag-limit", 10.0D);
-    static final ConfigEntry menuSounds = new ConfigEntry("menu-sounds", true);
-    static final ConfigEntry alertsEnabled = new ConfigEntry("messages.alerts-enabled", "&aAlerts enabled.");
-    static final ConfigEntry alertsDisabled = new ConfigEntry("messages.alerts-disabled", "&cAlerts disabled.");
-    static final ConfigEntry setbacksEnabled = new ConfigEntry("messages.setback-monitoring-enabled", "&aSetback monitoring enabled.");
-    static final ConfigEntry setbacksDisabled = new ConfigEntry("messages.setback-monitoring-disabled", "&cSetback monitoring disabled.");
+    static ConfigEntry bufferLimit;
+    static ConfigEntry penaltyAmount;
+    static ConfigEntry penaltyCount;
+    static ConfigEntry aimSnapLegacy;
+    static ConfigEntry placeDecay;
+    static ConfigEntry cancelPlacement;
+    static ConfigEntry disabled;
+    static ConfigEntry tolerance;
+    static ConfigEntry maxBuffer;
+    static ConfigEntry varianceLimit;
+    static ConfigEntry sprintFlyEnabled;
+    static ConfigEntry verticalPredictionTolerance;
+    static ConfigEntry verticalPredictionBuffer;
+    static ConfigEntry verticalSpeedBuffer;
+    static ConfigEntry verticalSpeedPunishValue;
+    static ConfigEntry verticalSpeedPunishLevel;
+    static ConfigEntry threshold;
+    static ConfigEntry flagLimit;
+    static ConfigEntry menuSounds;
+    static ConfigEntry alertsEnabled;
+    static ConfigEntry alertsDisabled;
+    static ConfigEntry setbacksEnabled;
+    static ConfigEntry setbacksDisabled;
 
     public CheckSettings() {
         super("settings");
+        // each settings object starts from the defaults, then reads the file
+        bufferLimit = new ConfigEntry("acceleration.buffer", 5.0D);
+        penaltyAmount = new ConfigEntry("acceleration.penalty-amount", 1.0D);
+        penaltyCount = new ConfigEntry("acceleration.penalty-count", 1);
+        aimSnapLegacy = new ConfigEntry("aim-snap.legacy", false);
+        placeDecay = new ConfigEntry("block-place.decay", 0.5D);
+        cancelPlacement = new ConfigEntry("block-place.cancel", true);
+        disabled = new ConfigEntry("disabled", false);
+        tolerance = new ConfigEntry("movement.tolerance", 0.001D);
+        maxBuffer = new ConfigEntry("movement.buffer", 5.0D);
+        varianceLimit = new ConfigEntry("repeated-value.variance", 1000.0D);
+        sprintFlyEnabled = new ConfigEntry("sprint-fly.enabled", true);
+        verticalPredictionTolerance = new ConfigEntry("vertical-prediction.tolerance", 0.001D);
+        verticalPredictionBuffer = new ConfigEntry("vertical-prediction.buffer", 5.0D);
+        verticalSpeedBuffer = new ConfigEntry("vertical-speed.buffer", 5.0D);
+        verticalSpeedPunishValue = new ConfigEntry("vertical-speed.punish-value", 1.0D);
+        verticalSpeedPunishLevel = new ConfigEntry("vertical-speed.punish-level", 1);
+        threshold = new ConfigEntry("water-speed.threshold", 0.1D);
+        flagLimit = new ConfigEntry("water-speed.flag-limit", 10.0D);
+        menuSounds = new ConfigEntry("menu-sounds", true);
+        alertsEnabled = new ConfigEntry("messages.alerts-enabled", "&aAlerts enabled.");
+        alertsDisabled = new ConfigEntry("messages.alerts-disabled", "&cAlerts disabled.");
+        setbacksEnabled = new ConfigEntry("messages.setback-monitoring-enabled", "&aSetback monitoring enabled.");
+        setbacksDisabled = new ConfigEntry("messages.setback-monitoring-disabled", "&cSetback monitoring disabled.");
         this.load();
     }
 
