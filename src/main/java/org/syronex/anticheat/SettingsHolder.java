@@ -19,10 +19,6 @@ public class SettingsHolder {
             case "register":
                 playerData.getRegisteredChannels().addAll(Arrays.asList(payload.split("\0")));
                 break;
-            case "UNREGISTER":
-            case "unregister":
-                playerData.getRegisteredChannels().removeAll(Arrays.asList(payload.split("\0")));
-                break;
         }
     }
 }
