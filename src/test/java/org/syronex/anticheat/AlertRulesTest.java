@@ -56,7 +56,7 @@ class AlertRulesTest {
         try (Host host = new Host(this.dir)) {
             folder = Host.plugin().getPlugin().getDataFolder();
         }
-        Files.writeString(new File(folder, "checks").toPath(), "RepeatedValueCheck2:\n  silent: true\n");
+        Files.writeString(new File(folder, "checks").toPath(), "silent:\n  RepeatedValueCheck2: true\n");
         try (Host host = new Host(this.dir)) {
             host.run(JOIN);
             String out = host.run(SAME_SLOT, SAME_SLOT);
