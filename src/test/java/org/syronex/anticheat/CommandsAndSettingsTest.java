@@ -69,13 +69,17 @@ class CommandsAndSettingsTest {
     }
 
     @Test
-    void reloadReadsTheSettingsAgain() throws IOException {
+    void reloadReadsTheSettingsAgainAndAnOnlinePlayersCheckUsesThem() throws IOException {
         File settings = new File(this.dir, "plugins/Buzz/settings");
         try (Host host = new Host(this.dir)) {
-            host.run("join Mod", "op Mod");
-            Files.writeString(settings.toPath(), Files.readString(settings.toPath()).replace("&aAlerts enabled.", "&eOn again."));
+            host.run("join Steve", "join Mod", "op Mod", "send Steve ABILITIES false true true false 0.05 0.1",
+                    "recv Steve ENTITY_ACTION 1 START_SPRINTING 0");
+            Files.writeString(settings.toPath(), Files.readString(settings.toPath()).replace("&aAlerts enabled.", "&eOn again.")
+                    .replace("sprint-fly:\n  enabled: true", "sprint-fly:\n  enabled: false"));
             Host.plugin().reload();
             assertEquals("[Mod] §eOn again.\n", host.run("cmd Mod alerts"));
+            host.run("recv Steve USE_ENTITY 2 ATTACK");
+            assertFalse(Host.data("Steve").isFlagged());
         }
     }
 }
