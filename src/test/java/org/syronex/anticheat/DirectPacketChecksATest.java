@@ -1,0 +1,178 @@
+package org.syronex.anticheat;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.bukkit.Material;
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.block.BlockPlaceEvent;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Issue 4, direct packet checks (group A): a joined 1.8 player's packets in, the check's alert out.
+ */
+class DirectPacketChecksATest {
+    private static final String FLYING = "recv Steve FLYING 0 0 0 0 0 true false false";
+    private static final String START = "recv Steve BLOCK_DIG 0,63,0 UP START_DESTROY_BLOCK";
+    private static final String ABORT = "recv Steve BLOCK_DIG 0,63,0 UP ABORT_DESTROY_BLOCK";
+    private static final String STOP = "recv Steve BLOCK_DIG 0,63,0 UP STOP_DESTROY_BLOCK";
+
+    @TempDir
+    File dir;
+
+    private static String[] times(int n, String... lines) {
+        List<String> all = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            Collections.addAll(all, lines);
+        }
+        return all.toArray(new String[0]);
+    }
+
+    private static String[] placeAndLook(boolean flyingBetween) {
+        List<String> lines = new ArrayList<>();
+        for (int i = 1; i <= 10; i++) {
+            lines.add("recv Steve BLOCK_PLACE 0,63,0 1 STONE 0.5 1.0 0.5");
+            if (flyingBetween) {
+                lines.add(FLYING);
+            }
+            lines.add("recv Steve LOOK 0 0 0 " + (i * 30) + " 20 true false true");
+            Collections.addAll(lines, FLYING, FLYING, FLYING);
+        }
+        return lines.toArray(new String[0]);
+    }
+
+    @Test
+    void aimSnapFlagsARotationRightAfterEachPlacement() {
+        try (Host host = new Host(this.dir)) {
+            host.run("join Steve", "tick 1");
+            assertFalse(host.run(placeAndLook(true)).contains("failed AimSnapCheck"));
+            String out = host.run(placeAndLook(false));
+            assertTrue(out.contains("[console] Steve failed AimSnapCheck"), out);
+        }
+    }
+
+    private static String[] clickAndClose(int firstId, String... between) {
+        List<String> lines = new ArrayList<>();
+        for (int i = 1; i <= 5; i++) {
+            // the server opens window 1; the check takes its id once the client answers its transaction (ids -1, -2, ...)
+            lines.add("send Steve OPEN_WINDOW 1 minecraft:chest Chest 27 0");
+            lines.add("recv Steve TRANSACTION 0 " + (firstId - i + 1) + " true");
+            lines.add("recv Steve WINDOW_CLICK 1 0 0 " + i + " - 0");
+            Collections.addAll(lines, between);
+            lines.add("recv Steve CLOSE_WINDOW 1");
+        }
+        return lines.toArray(new String[0]);
+    }
+
+    @Test
+    void attackPatternFlagsAWindowClosedRightAfterAClick() {
+        try (Host host = new Host(this.dir)) {
+            host.run("join Steve", "tick 1");
+            assertFalse(host.run(clickAndClose(-1, FLYING, FLYING)).contains("failed AttackPatternCheck"));
+            String out = host.run(clickAndClose(-6));
+            assertTrue(out.contains("[console] Steve failed AttackPatternCheck"), out);
+        }
+    }
+
+    @Test
+    void blockPlaceFlagsACursorOnAnItemUse() {
+        try (Host host = new Host(this.dir)) {
+            host.run("join Steve", "tick 1");
+            assertFalse(host.run("recv Steve BLOCK_PLACE -1,-1,-1 255 DIAMOND_SWORD 0 0 0").contains("failed BlockPlaceCheck "));
+            String out = host.run("recv Steve BLOCK_PLACE -1,-1,-1 255 DIAMOND_SWORD 0.5 0.5 0.5");
+            assertTrue(out.contains("[console] Steve failed BlockPlaceCheck"), out);
+        }
+    }
+
+    @Test
+    void blockPlace2FlagsAndCancelsFastBridging() {
+        try (Host host = new Host(this.dir)) {
+            host.run("join Steve", "tick 1", "recv Steve POSITION 0.5 65 0.5 0 0 true true false");
+            Player steve = host.server.getPlayer("Steve");
+            BlockPlaceEvent event = null;
+            // he bridges along x, each block placed against the east side of the one before, under his feet's level;
+            // the host's BlockPlaceEvent is called directly: the driver's `place` line always gives the block below as the one against
+            for (int x = 1; x <= 12; x++) {
+                host.run("recv Steve BLOCK_PLACE " + (x - 1) + ",64,0 5 STONE 1.0 0.5 0.5");
+                Block placed = steve.getWorld().getBlockAt(x, 64, 0);
+                placed.setType(Material.STONE);
+                event = new BlockPlaceEvent(placed, steve.getWorld().getBlockAt(x - 1, 64, 0), steve);
+                host.server.getPluginManager().callEvent(event);
+            }
+            assertTrue(Host.data("Steve").getCheckRegistry().findCheck(BlockPlaceCheck2.class).getViolations() > 0);
+            assertTrue(event.isCancelled());
+        }
+    }
+
+    @Test
+    void blockingFlagsDiggingInTheTickHeStopsBlocking() {
+        try (Host host = new Host(this.dir)) {
+            host.run("join Steve", "tick 1");
+            String release = "recv Steve BLOCK_DIG 0,0,0 DOWN RELEASE_USE_ITEM";
+            assertFalse(host.run(release, FLYING, START).contains("failed BlockingCheck"));
+            String out = host.run(release, START);
+            assertTrue(out.contains("[console] Steve failed BlockingCheck"), out);
+        }
+    }
+
+    @Test
+    void breakSpeedFlagsBlocksBrokenWithinATick() {
+        try (Host host = new Host(this.dir)) {
+            host.run("join Steve", "tick 1");
+            assertFalse(host.run(times(3, START, FLYING, FLYING, STOP)).contains("failed BreakSpeedCheck"));
+            String out = host.run(times(3, START, STOP));
+            assertTrue(out.contains("[console] Steve failed BreakSpeedCheck"), out);
+        }
+    }
+
+    @Test
+    void clickVarianceFlagsEvenDigAbortIntervals() {
+        try (Host host = new Host(this.dir)) {
+            host.run("join Steve", "tick 1");
+            assertFalse(host.run(times(40, START, ABORT, START, FLYING, FLYING, ABORT)).contains("failed ClickVarianceCheck"));
+            String out = host.run(times(80, START, FLYING, FLYING, ABORT));
+            assertTrue(out.contains("[console] Steve failed ClickVarianceCheck"), out);
+        }
+    }
+
+    @Test
+    void digSpamFlagsAbortsWithoutASwing() {
+        try (Host host = new Host(this.dir)) {
+            host.run("join Steve", "tick 1");
+            assertFalse(host.run(times(25, START, "recv Steve ARM_ANIMATION", ABORT)).contains("failed DigSpamCheck"));
+            String out = host.run(times(25, START, ABORT));
+            assertTrue(out.contains("[console] Steve failed DigSpamCheck"), out);
+        }
+    }
+
+    // The rules under them: each client packet's wrapper reads the 1.8 fields, and its listener forwards it to the
+    // PlayerStateTracker handler registered at that index (a wrong index throws before the checks see the packet).
+    @Test
+    void eachClientPacketReachesTheTrackerHandlerRegisteredForIt() {
+        try (Host host = new Host(this.dir)) {
+            host.run("join Steve", "join Alex", "tick 1");
+            PlayerStateTracker state = Host.data("Steve").getCombatProcessor();
+            int alex = host.server.getPlayer("Alex").getEntityId();
+            host.run("recv Steve USE_ENTITY " + alex + " ATTACK");                     // 0: the entity id field
+            assertEquals(alex, state.getTargetEntityId());
+            host.run(START);                                                           // 4: the dig status
+            assertTrue(state.isBlocking());
+            host.run("recv Steve BLOCK_PLACE -1,-1,-1 255 DIAMOND_SWORD 0 0 0");       // 5: item, position, cursor
+            assertTrue(state.isUsing());
+            host.run("recv Steve HELD_ITEM_SLOT 1");                                   // 6
+            assertFalse(state.isUsing());
+            host.run("recv Steve ARM_ANIMATION");                                      // 1
+            assertEquals(0, state.getTicksSinceGround());
+            host.run(FLYING);                                                          // 2
+            assertEquals(1, state.getTicksSinceGround());
+        }
+    }
+}
