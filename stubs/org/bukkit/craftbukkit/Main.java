@@ -28,7 +28,7 @@ import org.syronex.loader.LoaderPlugin;
 // Lines ('#' starts a comment):
 //   join <name> [protocol=47] | quit <name> | op <name> | perm <name> <permission> | cmd <name|console> <command line>
 //   recv <name> <PACKET_TYPE> <field values...> (the player sends it) | send <name> <PACKET_TYPE> <field values...> (the server sends it)
-//   tick [n=1] | block <x> <y> <z> <MATERIAL> | place <name> <x> <y> <z> <MATERIAL> | click <name> <raw slot>
+//   tick [n=1] | block <x> <y> <z> <MATERIAL> | place <name> <x> <y> <z> <MATERIAL> [<ax> <ay> <az>] | click <name> <raw slot>
 //   armor <name> <boots|helmet> <MATERIAL> [<ENCHANTMENT> <level>]
 public class Main {
     public static void main(String[] args) throws IOException {
@@ -79,7 +79,9 @@ public class Main {
                     Block placed = player.getWorld().getBlockAt(Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4]));
                     Material before = placed.getType();
                     placed.setType(Material.valueOf(words[5]));
-                    BlockPlaceEvent event = new BlockPlaceEvent(placed, placed.getRelative(0, -1, 0), player);
+                    Block against = words.length > 8 ? player.getWorld().getBlockAt(Integer.parseInt(words[6]), Integer.parseInt(words[7]),
+                            Integer.parseInt(words[8])) : placed.getRelative(0, -1, 0);
+                    BlockPlaceEvent event = new BlockPlaceEvent(placed, against, player);
                     server.getPluginManager().callEvent(event);
                     if (event.isCancelled()) {
                         placed.setType(before);

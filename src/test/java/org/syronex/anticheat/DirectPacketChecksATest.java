@@ -10,9 +10,6 @@ import java.util.Collections;
 import java.util.List;
 
 import org.bukkit.Material;
-import org.bukkit.block.Block;
-import org.bukkit.entity.Player;
-import org.bukkit.event.block.BlockPlaceEvent;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -95,20 +92,14 @@ class DirectPacketChecksATest {
     @Test
     void blockPlace2FlagsAndCancelsFastBridging() {
         try (Host host = new Host(this.dir)) {
-            host.run("join Steve", "tick 1", "recv Steve POSITION 0.5 65 0.5 0 0 true true false");
-            Player steve = host.server.getPlayer("Steve");
-            BlockPlaceEvent event = null;
-            // he bridges along x, each block placed against the east side of the one before, under his feet's level;
-            // the host's BlockPlaceEvent is called directly: the driver's `place` line always gives the block below as the one against
+            host.run("join Steve", "join Mod", "op Mod", "cmd Mod alerts", "tick 1", "recv Steve POSITION 0.5 65 0.5 0 0 true true false");
+            String out = "";
+            // he bridges along x, each block placed against the east side of the one before, under his feet's level
             for (int x = 1; x <= 12; x++) {
-                host.run("recv Steve BLOCK_PLACE " + (x - 1) + ",64,0 5 STONE 1.0 0.5 0.5");
-                Block placed = steve.getWorld().getBlockAt(x, 64, 0);
-                placed.setType(Material.STONE);
-                event = new BlockPlaceEvent(placed, steve.getWorld().getBlockAt(x - 1, 64, 0), steve);
-                host.server.getPluginManager().callEvent(event);
+                out += host.run("recv Steve BLOCK_PLACE " + (x - 1) + ",64,0 5 STONE 1.0 0.5 0.5", "place Steve " + x + " 64 0 STONE " + (x - 1) + " 64 0");
             }
-            assertTrue(Host.data("Steve").getCheckRegistry().findCheck(BlockPlaceCheck2.class).getViolations() > 0);
-            assertTrue(event.isCancelled());
+            assertTrue(out.contains("[Mod] Steve failed BlockPlaceCheck2"), out);
+            assertEquals(Material.AIR, host.server.getPlayer("Steve").getWorld().getBlockAt(12, 64, 0).getType());
         }
     }
 
