@@ -40,7 +40,7 @@ public class CheckSettings extends YamlSettings {
         disabled = new ConfigEntry("disabled", false);
         tolerance = new ConfigEntry("movement.tolerance", 0.001D);
         maxBuffer = new ConfigEntry("movement.buffer", 5.0D);
-        varianceLimit = new ConfigEntry("repeated-value.variance", 1000.0D);
+        varianceLimit = new ConfigEntry("repeated-value.variance", 10.0D);
         sprintFlyEnabled = new ConfigEntry("sprint-fly.enabled", true);
         verticalPredictionTolerance = new ConfigEntry("vertical-prediction.tolerance", 0.001D);
         verticalPredictionBuffer = new ConfigEntry("vertical-prediction.buffer", 5.0D);

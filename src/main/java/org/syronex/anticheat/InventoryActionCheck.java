@@ -63,7 +63,7 @@ public abstract class InventoryActionCheck extends Check
 
           if ((isSwapped || this.swingsSinceClick > 0) && (this.swingsSinceClick <= 25))
           {
-            this.seenIds.add(setSlot.getWindowId());
+            this.seenIds.add(setSlot.getSlot());
             this.clickTimes.add(this.swingsSinceClick);
 
             if (this.clickTimes.size() == this.batchSize) {

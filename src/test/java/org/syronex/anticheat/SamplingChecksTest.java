@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,7 +14,6 @@ import org.junit.jupiter.api.io.TempDir;
  * The sampling checks: the flying packets between a player's swings (or inventory clicks), sampled in windows.
  * AverageSampleCheck, ClickAverageCheck and FlyingRatioCheck are not here: their samples are never below 1 (a swing
  * with no flying before it is skipped) and never negative, and they flag only an average below 0.85, 0.7 or 0.
- * RepeatedValueCheck's default variance limit (1000) is above any variance of samples 0 to 9, so its test sets one.
  */
 class SamplingChecksTest {
     private static final String FLYING = "recv Steve FLYING 0 0 0 0 0 true false false";
@@ -66,10 +64,7 @@ class SamplingChecksTest {
     }
 
     @Test
-    void swingsFarApartFlagRepeatedValue() throws Exception {
-        File settings = new File(dir, "plugins/Buzz/settings");
-        settings.getParentFile().mkdirs();
-        Files.writeString(settings.toPath(), "repeated-value:\n  variance: 10.0\n");
+    void swingsFarApartFlagRepeatedValue() {
         try (Host host = joined(dir)) {
             assertFalse(host.run(swings(repeat(25, 3, 5))).contains("RepeatedValueCheck"));
             String out = host.run(swings(repeat(25, 1, 9)));
