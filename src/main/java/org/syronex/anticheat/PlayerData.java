@@ -276,8 +276,9 @@ public class PlayerData {
         return this.protocolVersion < 47;
     }
 
+    /** The horizontal distance of the previous move. */
     public double getLastDistance() {
-        return this.to.getY() - this.from.getY();
+        return Math.hypot(this.movement.getX(), this.movement.getZ());
     }
 
     public int getTicksSinceUse() {
