@@ -60,4 +60,13 @@ class StartTest {
             assertFalse(Host.plugin().isTickOverdue());
         }
     }
+
+    @Test
+    void ticksFarTooEarlyWarnTheConsoleAndMakeTheTickOverdue() {
+        try (Host host = new Host(this.dir)) {
+            assertFalse(host.run("tick 200").contains("[console]"));
+            assertTrue(host.run("tick 1").startsWith("[console] §c§b"));
+            assertTrue(Host.plugin().isTickOverdue());
+        }
+    }
 }
