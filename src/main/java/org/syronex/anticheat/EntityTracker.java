@@ -11,8 +11,8 @@ public class EntityTracker extends AbstractEventRegistry {
 
     public EntityTracker(PlayerData data) {
         super(data);
+        // a rotation moves no one
         register(event -> {
-            EntityRotationPacket packet = (EntityRotationPacket) event;
         }, EntityRotationPacket.class);
         register(event -> {
             EntityMovePacket packet = (EntityMovePacket) event;

@@ -132,9 +132,9 @@ public class PlayerData {
                 packet.hasRotation() ? packet.getPitch() : this.from.getPitch(), packet.isOnGround());
         this.groundTicks = this.to.isOnGround() ? this.groundTicks + 1 : 0;
         this.airTicks = this.to.isOnGround() ? 0 : this.airTicks + 1;
-        this.lastAction.addDelta(Math.hypot(this.to.getX() - this.from.getX(), this.to.getZ() - this.from.getZ()));
         this.readBlocks();
         this.movement = new MovementData(this, this.from, this.to);
+        this.lastAction.addDelta(this.movement.getSpeed());
         for (List<?> checks : new List<?>[]{this.checkRegistry.getPlayerChecks(), this.checkRegistry.getCombatChecks(), this.checkRegistry.getBlockChecks()}) {
             for (Object check : checks) {
                 ((Check2) check).handleEvent(this.movement, now);

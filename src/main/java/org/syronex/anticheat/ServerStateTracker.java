@@ -10,7 +10,7 @@ public class ServerStateTracker extends AbstractEventRegistry {
     private boolean flying;
     private boolean allowFlight;
     private final Map<Integer, Integer> effects = new HashMap<>();
-    private double walkSpeed = 0.1D;
+    private static final double WALK_SPEED = 0.1D;
 
     public ServerStateTracker(PlayerData data) {
         super(data);
@@ -35,8 +35,8 @@ public class ServerStateTracker extends AbstractEventRegistry {
                 data.speedChanged();
             }
         }, RemoveEntityEffectPacket.class);
+        // the attributes carry no state a check reads: the walk speed stays the default
         register(event -> {
-            AttributesData packet = (AttributesData) event;
         }, AttributesData.class);
         register(event -> data.gameStateChanged(), GameStateChangePacket.class);
         register(event -> {
@@ -68,6 +68,6 @@ public class ServerStateTracker extends AbstractEventRegistry {
     }
 
     public double getWalkSpeed() {
-        return this.walkSpeed;
+        return WALK_SPEED;
     }
 }

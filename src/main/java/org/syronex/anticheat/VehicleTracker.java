@@ -9,11 +9,8 @@ public class VehicleTracker extends AbstractEventRegistry {
 
     public VehicleTracker(PlayerData data) {
         super(data);
+        // the transaction (0) carries nothing about vehicles; slot 1 is free
         register(event -> {
-            TransactionPacket packet = (TransactionPacket) event;
-            if (this.inVehicle) {
-                this.ticksSinceVehicle = 0;
-            }
         }, TransactionPacket.class);
         register(event -> {
         }, Packet.class);
@@ -27,11 +24,7 @@ public class VehicleTracker extends AbstractEventRegistry {
     }
 
     public void tick() {
-        if (this.inVehicle) {
-            this.ticksSinceVehicle = 0;
-        } else {
-            this.ticksSinceVehicle++;
-        }
+        this.ticksSinceVehicle = this.inVehicle ? 0 : this.ticksSinceVehicle + 1;
     }
 
     public boolean isInVehicle() {
