@@ -28,8 +28,9 @@ public class ClickState implements Listener {
     @EventHandler
     public void onBlockPlace(BlockPlaceEvent event) {
         PlayerData data = AntiCheat.getInstance().getListenerRegistry().findByEntityId(event.getPlayer().getEntityId());
-        if (data != null && data.getCheckRegistry().findCheck(BlockPlaceCheck2.class) != null) {
-            ((BlockPlaceCheck2) data.getCheckRegistry().findCheck(BlockPlaceCheck2.class)).onBlockPlace(event);
+        Check2 check = data == null ? null : data.getCheckRegistry().findCheck(BlockPlaceCheck2.class);
+        if (check != null) {
+            ((BlockPlaceCheck2) check).onBlockPlace(event);
         }
     }
 
