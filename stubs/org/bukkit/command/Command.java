@@ -50,6 +50,11 @@ public abstract class Command {
         this.permission = permission;
     }
 
+    // the map forgets every name it knew the command under
+    public boolean unregister(CommandMap commandMap) {
+        return ((SimpleCommandMap) commandMap).knownCommands.values().removeIf(known -> known == this);
+    }
+
     // true when no permission is set or the sender holds it; else tells the sender so
     public boolean testPermission(CommandSender target) {
         if (this.permission == null || this.permission.isEmpty() || target.hasPermission(this.permission)) {

@@ -2,11 +2,13 @@
 package org.bukkit.command;
 
 import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 public class SimpleCommandMap implements CommandMap {
-    private final Map<String, Command> knownCommands = new HashMap<>();
+    protected final Map<String, Command> knownCommands = new HashMap<>();
 
     // under its name and aliases (first come keeps a name) and always under "prefix:name"
     @Override
@@ -38,5 +40,9 @@ public class SimpleCommandMap implements CommandMap {
     @Override
     public Command getCommand(String name) {
         return this.knownCommands.get(name.toLowerCase());
+    }
+
+    public Collection<Command> getCommands() {
+        return Collections.unmodifiableCollection(this.knownCommands.values());
     }
 }

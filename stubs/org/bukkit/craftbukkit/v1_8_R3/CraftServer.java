@@ -18,7 +18,6 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.World;
-import org.bukkit.command.CommandMap;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.SimpleCommandMap;
@@ -68,7 +67,7 @@ public class CraftServer implements Server {
         return this.scheduler;
     }
 
-    public CommandMap getCommandMap() {
+    public SimpleCommandMap getCommandMap() {
         return this.commandMap;
     }
 

@@ -16,6 +16,8 @@ import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Server;
 import org.bukkit.command.ConsoleCommandSender;
+import org.bukkit.command.SimpleCommandMap;
+import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
 import org.bukkit.event.HandlerList;
 import org.bukkit.event.Listener;
 import org.syronex.loader.BuzzPlugin;
@@ -222,6 +224,8 @@ public class AntiCheat implements BuzzPlugin, Tracked {
         ProtocolLibrary.getProtocolManager().removePacketListeners(AntiCheat.plugin);
         Bukkit.getScheduler().cancelTasks(AntiCheat.plugin);
         HandlerList.unregisterAll(AntiCheat.plugin);
+        final SimpleCommandMap commandMap = ((CraftServer) this.getServer()).getCommandMap();
+        new ArrayList<>(commandMap.getCommands()).stream().filter(command -> commandMap.getCommand("buzz:" + command.getName()) == command).forEach(command -> command.unregister(commandMap));
         this.listenerRegistry.getAllData().clear();
     }
 

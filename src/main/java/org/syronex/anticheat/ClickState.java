@@ -17,7 +17,7 @@ public class ClickState implements Listener {
 
     @EventHandler
     public void onJoin(PlayerJoinEvent event) {
-        AntiCheat.getInstance().getListenerRegistry().register(event.getPlayer());
+        AntiCheat.getInstance().getListenerRegistry().getOrCreate(event.getPlayer());
     }
 
     @EventHandler

@@ -18,7 +18,7 @@ class StartTest {
     File dir;
 
     @Test
-    void startAddsAdaptersTaskListenersAndSettingsAndStopRemovesThem() {
+    void startAddsAdaptersTaskListenersCommandsAndSettingsAndStopRemovesThem() {
         try (Host host = new Host(this.dir)) {
             AntiCheat plugin = Host.plugin();
             assertEquals(2, ProtocolLibrary.getProtocolManager().getPacketListeners().size());
@@ -34,6 +34,12 @@ class StartTest {
             host.run("tick 3", "join Alex");
             assertEquals(3, plugin.getTickCount());
             assertTrue(plugin.getListenerRegistry().getAllData().isEmpty());
+            assertTrue(host.run("cmd console alerts").startsWith("[console] Unknown command."));
+
+            host.server.enablePlugin(loader);
+            host.run("join Mod", "op Mod", "cmd Mod alerts", "join Bob", "tick 40");
+            String out = host.run("recv Bob HELD_ITEM_SLOT 2", "recv Bob HELD_ITEM_SLOT 2");
+            assertTrue(out.contains("[Mod] Bob failed RepeatedValueCheck2"), out);
         }
     }
 
