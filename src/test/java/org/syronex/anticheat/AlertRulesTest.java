@@ -8,6 +8,8 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -62,6 +64,30 @@ class AlertRulesTest {
             String out = host.run(SAME_SLOT, SAME_SLOT);
             assertEquals(1.0D, check(RepeatedValueCheck2.class).getViolations());
             assertFalse(out.contains("failed"), out);
+        }
+    }
+
+    @Test
+    void theChecksFilesPunishmentRunsForThePlayerAtMaxViolationsOnlyWhenPunishable() throws IOException {
+        File folder;
+        try (Host host = new Host(this.dir)) {
+            folder = Host.plugin().getPlugin().getDataFolder();
+        }
+        for (boolean punishable : new boolean[] {true, false}) {
+            Files.writeString(new File(folder, "checks").toPath(), "max-violations:\n  RepeatedValueCheck2: 2\n"
+                    + "punishment:\n  RepeatedValueCheck2: punished %player%\npunishable:\n  RepeatedValueCheck2: " + punishable + "\n");
+            try (Host host = new Host(this.dir)) {
+                host.server.getCommandMap().register("test", new Command("punished") {
+                    @Override
+                    public boolean execute(CommandSender sender, String label, String[] args) {
+                        sender.sendMessage("punished " + String.join(" ", args));
+                        return true;
+                    }
+                });
+                host.run(JOIN);
+                assertFalse(host.run(SAME_SLOT, SAME_SLOT).contains("punished"));
+                assertEquals(punishable, host.run(SAME_SLOT).contains("[console] punished Steve\n"));
+            }
         }
     }
 
