@@ -23,7 +23,9 @@ public class CheckConfig extends YamlSettings {
     }
 
     public void loadValues() {
-        this.load();
+        if (!this.load()) {
+            return;
+        }
         for (final Check2 check : AntiCheat.getInstance().getArenaManager().getScanner().getChecks()) {
             check.setEnabled(this.getBoolean("enabled." + check.getName(), check.isDefaultEnabled()));
             check.setThreshold(this.getDouble("threshold." + check.getName(), check.getDefaultThreshold()));

@@ -30,7 +30,8 @@ public abstract class YamlSettings {
         }
     }
     
-    public void load() {
+    /** Reads the file over the defaults and saves it back; false, leaving the file as it is, when it cannot be read. */
+    public boolean load() {
         entries.clear();
         Arrays.stream(getClass().getDeclaredFields()).filter(field -> ConfigEntry.class.isAssignableFrom(field.getType()))
               .forEach((Field field) -> {
@@ -50,6 +51,7 @@ public abstract class YamlSettings {
                 config.load(file);
             } catch (IOException | InvalidConfigurationException e) {
                 e.printStackTrace();
+                return false;
             }
             
             config.options().copyDefaults(true).copyHeader(true);
@@ -71,6 +73,7 @@ public abstract class YamlSettings {
         if (Packet.getState()) {
             setFlags(new int[1]);
         }
+        return true;
     }
     
     public void save() {

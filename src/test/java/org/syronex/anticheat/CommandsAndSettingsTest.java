@@ -66,6 +66,13 @@ class CommandsAndSettingsTest {
             assertNull(Host.data("Steve").getCheckRegistry().findCheck(FlyingSpamCheck.class));
             assertEquals("", host.run(still(30)));
         }
+        // a file that cannot be read is left as it is, not saved over with the defaults
+        Files.writeString(settings.toPath(), "messages: [\n");
+        Files.writeString(checks.toPath(), "enabled: [\n");
+        try (Host host = new Host(this.dir)) {
+            assertEquals("messages: [\n", Files.readString(settings.toPath()));
+            assertEquals("enabled: [\n", Files.readString(checks.toPath()));
+        }
     }
 
     @Test
