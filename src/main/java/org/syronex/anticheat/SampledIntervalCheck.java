@@ -60,6 +60,7 @@ public abstract class SampledIntervalCheck extends Check {
                 if (deltas.size() == sampleSize) {
                     onSamples(deltas, times);
                     deltas.clear();
+                    times.clear();
                 }
             }
             lastInterval = ticksSinceLast;

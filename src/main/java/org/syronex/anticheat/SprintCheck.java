@@ -32,6 +32,7 @@ public class SprintCheck extends Check {
                             } else {
                                 this.decay(1.75);
                             }
+                            this.sprintHistory.clear();
                         }
                     }
                 }

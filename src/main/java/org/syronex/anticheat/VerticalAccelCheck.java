@@ -33,7 +33,7 @@ public class VerticalAccelCheck extends AbstractMovementCheck
       if (accelRatio > 0.615D) {
         this.score = Math.min(20.0D, this.score + 1.0D);
 
-        if (this.score >= 25.0D) {
+        if (this.score >= 20.0D) {
           flag(String.format(FLAG_MESSAGE, new Object[] { Double.valueOf(accelRatio) }));
 
           if (flagState == 0)

@@ -18,7 +18,7 @@ public class VerticalSpeedCheck extends AbstractMovementCheck {
             if (horizontalDelta > 0.25f && verticalDelta > 0.05) {
                 if (divisor < 0.009399999864399433) {
                     this.buffer = Math.min((Double) CheckSettings.getVerticalSpeedBuffer().getValue(), this.buffer + 1);
-                    if ((this.buffer += 1) >= (Double) CheckSettings.getVerticalSpeedBuffer().getValue()) {
+                    if (this.buffer >= (Double) CheckSettings.getVerticalSpeedBuffer().getValue()) {
                         this.punish((Double) CheckSettings.getVerticalSpeedPunishValue().getValue(), (Integer) CheckSettings.getVerticalSpeedPunishLevel().getValue());
                         if (penalty != 0) {
                             this.decayBuffer(0.375);

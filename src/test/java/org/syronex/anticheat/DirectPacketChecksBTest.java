@@ -13,8 +13,6 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * Issue 4, direct packet checks, group B: each check on the packets a 1.8 client sends.
  * Steve is entity 1 and Mod (staff, alerts on) entity 2; Alex, when he joins, is entity 3.
- * SprintCheck has no test: it adds 1.2 to its score only when its sprint history (never cleared) holds exactly 50
- * entries, so the score never reaches its 2.4 and it cannot flag.
  */
 class DirectPacketChecksBTest {
     private static final String[] STAFF = {"join Steve", "join Mod", "op Mod", "cmd Mod alerts", "tick 40"};
@@ -96,6 +94,16 @@ class DirectPacketChecksBTest {
             assertFalse(out.contains("failed RepeatedValueCheck2"), out);
             out = host.run("recv Steve HELD_ITEM_SLOT 2");
             assertTrue(out.contains("[Mod] Steve failed RepeatedValueCheck2 (x1.0) 2"), out);
+        }
+    }
+
+    @Test
+    void sprintCheckFlagsTheSecondFiftySprintStartsWithNoMoveBetween() {
+        try (Host host = new Host(this.dir)) {
+            String out = run(host, repeat(50, "recv Steve ENTITY_ACTION 1 START_SPRINTING 0"));
+            assertFalse(out.contains("SprintCheck"), out);
+            out = host.run(repeat(50, "recv Steve ENTITY_ACTION 1 START_SPRINTING 0"));
+            assertTrue(out.contains("[Mod] Steve failed SprintCheck (x1.0)"), out);
         }
     }
 

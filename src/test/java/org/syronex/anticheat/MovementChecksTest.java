@@ -110,8 +110,24 @@ class MovementChecksTest {
     @Test
     void verticalSpeedCheckFlagsPitchStepsWithNoCommonMouseStep() {
         assertFalse(play(look("1", "0.15"), look("2", "0.45"), look("3", "0.9"), look("4", "1.2")).contains("VerticalSpeedCheck"));
-        String out = play(look("1", "0.2137"), look("2", "0.5871"), look("3", "1.0259"), look("4", "1.3318"));
-        assertTrue(out.contains("[Mod] Steve failed VerticalSpeedCheck (x1.0)"), out);
+        try (Host host = new Host(this.dir)) {
+            host.run(START);
+            // the buffer (5) fills by one a step with no common divisor: three such steps do not flag, five do
+            String out = host.run(look("1", "0.2137"), look("2", "0.5871"), look("3", "1.0259"), look("4", "1.3318"));
+            assertFalse(out.contains("VerticalSpeedCheck"), out);
+            out = host.run(look("5", "1.7123"), look("6", "2.0981"));
+            assertTrue(out.contains("[Mod] Steve failed VerticalSpeedCheck (x1.0)"), out);
+        }
+    }
+
+    @Test
+    void verticalAccelCheckFlagsTwentyTurnsWithTheSamePitchStep() {
+        List<String> lines = new ArrayList<>();
+        for (int i = 1; i <= 20; i++) {
+            lines.addAll(List.of(RELEASE, look(String.valueOf(2 * i), String.valueOf(i))));
+        }
+        String out = play(lines);
+        assertTrue(out.contains("[Mod] Steve failed VerticalAccelCheck (x1.0)"), out);
     }
 
     @Test
