@@ -11,7 +11,7 @@ final class PatternCacheLoader extends CacheLoader {
             return Pattern.compile(s);
          } catch (PatternSyntaxException patternsyntaxexception) {
             patternsyntaxexception.printStackTrace();
-            return null;
+            throw patternsyntaxexception;
          }
       }
 

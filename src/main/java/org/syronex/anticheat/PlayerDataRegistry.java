@@ -37,9 +37,11 @@ public class PlayerDataRegistry {
     }
 
     public PlayerData findByEntityId(int entityId) {
-        return (PlayerData) this.players.values().stream().filter((playerData) -> {
-            return ((PlayerData) playerData).getPlayer().getEntityId() == entityId;
-        }).findFirst().orElse(null);
+        synchronized (this.players) {
+            return (PlayerData) this.players.values().stream().filter((playerData) -> {
+                return ((PlayerData) playerData).getPlayer().getEntityId() == entityId;
+            }).findFirst().orElse(null);
+        }
     }
 
     public Collection<PlayerData> getAllData() {

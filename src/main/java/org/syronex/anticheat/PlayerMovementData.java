@@ -32,7 +32,7 @@ public class PlayerMovementData {
       this.x += deltaX;
       this.y += deltaY;
       this.z += deltaZ;
-      if (deltaX > (double)1.25F || deltaZ > (double)1.25F) {
+      if (Math.abs(deltaX) > (double)1.25F || Math.abs(deltaZ) > (double)1.25F) {
          this.ticksSinceTeleport = 0;
       }
 
