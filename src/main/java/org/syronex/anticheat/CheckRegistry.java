@@ -4,6 +4,8 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.atteo.classindex.ClassIndex;
+
 public class CheckRegistry {
     public static final List CHECK_CONSTRUCTORS = new ArrayList();
 
@@ -32,7 +34,7 @@ public class CheckRegistry {
     }
 
     static {
-        ClassScanner.findSubclasses(Check2.class, AntiCheat.getInstance().getPlugin().getClazzLoader()).forEach(c -> {
+        ClassIndex.getSubclasses(Check2.class, AntiCheat.getInstance().getPlugin().getClazzLoader()).forEach(c -> {
             if (!Modifier.isAbstract(c.getModifiers())) {
                 try {
                     CHECK_CONSTRUCTORS.add(c.getConstructor(PlayerData.class));

@@ -3,6 +3,8 @@ package org.syronex.anticheat;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 
+import org.atteo.classindex.ClassIndex;
+
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
@@ -15,7 +17,7 @@ import org.bukkit.entity.Player;
 public class ComponentRegistry {
 
     public ComponentRegistry() {
-        ClassScanner.findSubclasses(CommandBase.class, AntiCheat.getInstance().getPlugin().getClazzLoader()).forEach(clazz -> {
+        ClassIndex.getSubclasses(CommandBase.class, AntiCheat.getInstance().getPlugin().getClazzLoader()).forEach(clazz -> {
             if (Modifier.isAbstract(clazz.getModifiers())) {
                 return;
             }

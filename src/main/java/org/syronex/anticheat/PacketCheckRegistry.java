@@ -1,19 +1,17 @@
 package org.syronex.anticheat;
 
-import java.util.Set;
+import org.atteo.classindex.ClassIndex;
 
 public class PacketCheckRegistry {
 
     private final PacketListener[] primaryChecks = new PacketListener[0x100];
     private final PacketListener[] secondaryChecks = new PacketListener[0x100];
 
-    @SuppressWarnings("unchecked")
     public PacketCheckRegistry() {
-        Set<Class<?>> packetListenerClasses = ClassScanner.getSubclasses(PacketListener.class, AntiCheat.getInstance().getPlugin().getClazzLoader());
+        Iterable<Class<? extends PacketListener>> packetListenerClasses = ClassIndex.getSubclasses(PacketListener.class, AntiCheat.getInstance().getPlugin().getClazzLoader());
         packetListenerClasses.forEach(clazz -> {
             try {
-                Class<? extends PacketListener> listenerClass = (Class<? extends PacketListener>)clazz;
-                PacketListener packetListener = listenerClass.newInstance();
+                PacketListener packetListener = clazz.newInstance();
 
                 (packetListener.getPacketIds()).forEach(id -> {
                     Packet[] checks = ConfigHolder.getPacketArray();
