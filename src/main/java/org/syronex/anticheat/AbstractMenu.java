@@ -35,7 +35,7 @@ public abstract class AbstractMenu implements InventoryHolder {
       this.altFillerMaterial = GlassColor.YELLOW_STAINED_GLASS_PANE.getMaterial();
       this.items = new HashMap();
       this.actions = new HashMap();
-      this.soundEnabled = (Boolean)AntiCheat.getInstance().getConfig().getSettingsHolder().getMenuSoundsOption().getValue();
+      this.soundEnabled = (Boolean)AntiCheat.getInstance().getConfig().getSettings().getMenuSoundsOption().getValue();
       this.title = ChatColor.translateAlternateColorCodes('&', title);
       this.inventory = Bukkit.createInventory(this, rows * 9, this.title);
       this.size = rows;

@@ -19,8 +19,4 @@ public class AlertToggles {
     public boolean isEnabled(final UUID uuid) {
         return this.enabled.contains(uuid);
     }
-
-    public boolean isToggled(final UUID uuid) {
-        return this.isEnabled(uuid);
-    }
 }

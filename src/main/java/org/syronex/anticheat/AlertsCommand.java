@@ -20,7 +20,7 @@ public class AlertsCommand extends CommandBase {
      */
     @Override
     public void runAsPlayer(Player sender, Player target, java.lang.String[] args) {
-        AlertToggles alertToggles = this.plugin.getDataStore();
+        AlertToggles alertToggles = this.plugin.getAlertToggles();
         java.util.UUID uuid = sender.getUniqueId();
 
         alertToggles.toggle(uuid);

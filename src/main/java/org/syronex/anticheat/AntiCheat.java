@@ -28,16 +28,16 @@ public class AntiCheat implements BuzzPlugin, Tracked {
     private static LoaderPlugin plugin;
 
     private final String tag = decryptString(11729, -32525);
-    private PacketCheckRegistry checkRegistry;
-    private PlayerDataRegistry listenerRegistry;
-    private AlertToggles dataStore;
+    private PacketCheckRegistry packetListenerRegistry;
+    private PlayerDataRegistry playerDataRegistry;
+    private AlertToggles alertToggles;
     private PlayerTracker2 playerTracker;
-    private PacketRegistry eventLogger;
+    private PacketRegistry packetRegistry;
     private SettingsHolder settingsHolder;
     private ConfigHolder config;
-    private CheckRegistry arenaManager;
+    private CheckRegistry checkRegistry;
     private ReportCache reportCache;
-    private CheckStateHolder checkCache;
+    private CheckStateHolder checkState;
     private ComponentRegistry componentRegistry;
     private OutgoingPacketListener outgoingListener;
     private IncomingPacketListener incomingListener;
@@ -130,17 +130,17 @@ public class AntiCheat implements BuzzPlugin, Tracked {
     private void initServices() {
         this.reportCache = new ReportCache();
         this.config = new ConfigHolder();
-        this.checkRegistry = new PacketCheckRegistry();
-        this.listenerRegistry = new PlayerDataRegistry();
-        this.dataStore = new AlertToggles();
+        this.packetListenerRegistry = new PacketCheckRegistry();
+        this.playerDataRegistry = new PlayerDataRegistry();
+        this.alertToggles = new AlertToggles();
         this.playerTracker = new PlayerTracker2();
-        this.eventLogger = new PacketRegistry();
+        this.packetRegistry = new PacketRegistry();
         this.settingsHolder = new SettingsHolder();
-        this.arenaManager = new CheckRegistry();
+        this.checkRegistry = new CheckRegistry();
         this.componentRegistry = new ComponentRegistry();
         this.config.getLoader().loadDefaults();
         this.config.getLoader().loadValues();
-        this.checkCache = new CheckStateHolder();
+        this.checkState = new CheckStateHolder();
     }
 
     public void reload() {
@@ -148,20 +148,20 @@ public class AntiCheat implements BuzzPlugin, Tracked {
         this.config = new ConfigHolder();
         this.config.getLoader().loadDefaults();
         this.config.getLoader().loadValues();
-        getListenerRegistry().getAllData().forEach(data -> data.getCheckRegistry().getChecks().forEach(check -> check.setSettings(this.config.getSettings())));
-        final Iterator<Check2> iterator = this.getArenaManager().getScanner().getChecks().iterator();
+        getPlayerDataRegistry().getAllData().forEach(data -> data.getCheckRegistry().getChecks().forEach(check -> check.setSettings(this.config.getSettings())));
+        final Iterator<Check2> iterator = this.getCheckRegistry().getPrototypes().getChecks().iterator();
         while (iterator.hasNext()) {
             final Check2 selectedCheck = iterator.next();
-            this.getArenaManager().getScanner().findCheck(selectedCheck.getClass()).setEnabled(this.config.getLoader().getBoolean(selectedCheck.getName() + decryptString(11756, 21811), selectedCheck.isDefaultEnabled()));
-            this.getArenaManager().getScanner().findCheck(selectedCheck.getClass()).setThreshold(this.config.getLoader().getDouble(selectedCheck.getName() + decryptString(11718, 20277), selectedCheck.getDefaultThreshold()));
-            this.getArenaManager().getScanner().findCheck(selectedCheck.getClass()).setSilent(this.config.getLoader().getBoolean(selectedCheck.getName() + decryptString(11722, -16396), selectedCheck.isDefaultSilent()));
-            this.getArenaManager().getScanner().findCheck(selectedCheck.getClass()).setType(CheckType.valueOf(this.config.getLoader().getString(selectedCheck.getName() + decryptString(11717, -13752), selectedCheck.getType().name())));
+            this.getCheckRegistry().getPrototypes().findCheck(selectedCheck.getClass()).setEnabled(this.config.getLoader().getBoolean(selectedCheck.getName() + decryptString(11756, 21811), selectedCheck.isDefaultEnabled()));
+            this.getCheckRegistry().getPrototypes().findCheck(selectedCheck.getClass()).setThreshold(this.config.getLoader().getDouble(selectedCheck.getName() + decryptString(11718, 20277), selectedCheck.getDefaultThreshold()));
+            this.getCheckRegistry().getPrototypes().findCheck(selectedCheck.getClass()).setSilent(this.config.getLoader().getBoolean(selectedCheck.getName() + decryptString(11722, -16396), selectedCheck.isDefaultSilent()));
+            this.getCheckRegistry().getPrototypes().findCheck(selectedCheck.getClass()).setType(CheckType.valueOf(this.config.getLoader().getString(selectedCheck.getName() + decryptString(11717, -13752), selectedCheck.getType().name())));
             if (enabled) {
                 Packet.setSettled(Packet.getSettled());
                 break;
             }
         }
-        for (final PlayerData playerData : getInstance().getListenerRegistry().getAllData()) {
+        for (final PlayerData playerData : getInstance().getPlayerDataRegistry().getAllData()) {
             for (final Check2 check2 : playerData.getCheckRegistry().getChecks()) {
                 check2.setEnabled(this.config.getLoader().getBoolean(check2.getName() + decryptString(11739, -12177), check2.isDefaultEnabled()));
                 check2.setThreshold(this.config.getLoader().getDouble(check2.getName() + decryptString(11719, -7737), check2.getDefaultThreshold()));
@@ -175,12 +175,12 @@ public class AntiCheat implements BuzzPlugin, Tracked {
                 break;
             }
         }
-        this.checkCache = new CheckStateHolder();
+        this.checkState = new CheckStateHolder();
         this.playerTracker = new PlayerTracker2();
     }
 
-    public void resetCache() {
-        this.checkCache = new CheckStateHolder();
+    public void resetCheckState() {
+        this.checkState = new CheckStateHolder();
     }
 
     private void registerPacketListeners() {
@@ -211,7 +211,7 @@ public class AntiCheat implements BuzzPlugin, Tracked {
                     this.tpsSamples.clear();
                 }
             }
-            this.listenerRegistry.getAllData().forEach(PlayerData::tick);
+            this.playerDataRegistry.getAllData().forEach(PlayerData::tick);
             this.lastTickTime = currentTime;
         }, 1L, 1L);
     }
@@ -226,7 +226,7 @@ public class AntiCheat implements BuzzPlugin, Tracked {
         HandlerList.unregisterAll(AntiCheat.plugin);
         final SimpleCommandMap commandMap = ((CraftServer) this.getServer()).getCommandMap();
         new ArrayList<>(commandMap.getCommands()).stream().filter(command -> commandMap.getCommand("buzz:" + command.getName()) == command).forEach(command -> command.unregister(commandMap));
-        this.listenerRegistry.getAllData().clear();
+        this.playerDataRegistry.getAllData().clear();
     }
 
     public static AntiCheat getInstance() {
@@ -290,24 +290,24 @@ public class AntiCheat implements BuzzPlugin, Tracked {
         return decryptString(11746, 26845);
     }
 
-    public PacketCheckRegistry getCheckRegistry() {
-        return this.checkRegistry;
+    public PacketCheckRegistry getPacketListenerRegistry() {
+        return this.packetListenerRegistry;
     }
 
-    public PlayerDataRegistry getListenerRegistry() {
-        return this.listenerRegistry;
+    public PlayerDataRegistry getPlayerDataRegistry() {
+        return this.playerDataRegistry;
     }
 
-    public AlertToggles getDataStore() {
-        return this.dataStore;
+    public AlertToggles getAlertToggles() {
+        return this.alertToggles;
     }
 
     public PlayerTracker2 getPlayerTracker() {
         return this.playerTracker;
     }
 
-    public PacketRegistry getEventLogger() {
-        return this.eventLogger;
+    public PacketRegistry getPacketRegistry() {
+        return this.packetRegistry;
     }
 
     public SettingsHolder getSettingsHolder() {
@@ -318,16 +318,16 @@ public class AntiCheat implements BuzzPlugin, Tracked {
         return this.config;
     }
 
-    public CheckRegistry getArenaManager() {
-        return this.arenaManager;
+    public CheckRegistry getCheckRegistry() {
+        return this.checkRegistry;
     }
 
     public ReportCache getReportCache() {
         return this.reportCache;
     }
 
-    public CheckStateHolder getCheckCache() {
-        return this.checkCache;
+    public CheckStateHolder getCheckState() {
+        return this.checkState;
     }
 
     public ComponentRegistry getComponentRegistry() {
@@ -402,8 +402,8 @@ public class AntiCheat implements BuzzPlugin, Tracked {
         this.config = config;
     }
 
-    public void setArenaManager(final CheckRegistry arenaManager) {
-        this.arenaManager = arenaManager;
+    public void setCheckRegistry(final CheckRegistry checkRegistry) {
+        this.checkRegistry = checkRegistry;
     }
 
     public static void setEnabled(final boolean enabled) {

@@ -44,7 +44,7 @@ public abstract class Check2 implements Tracked {
         this.type = CheckType.values()[category];
         if (playerData != null) {
             // a player's check starts from the prototype's settings, read from the checks file
-            Check2 prototype = AntiCheat.getInstance().getArenaManager().getScanner().findCheck(getClass());
+            Check2 prototype = AntiCheat.getInstance().getCheckRegistry().getPrototypes().findCheck(getClass());
             this.enabled = prototype.enabled;
             this.threshold = prototype.threshold;
             this.silent = prototype.silent;
@@ -76,7 +76,7 @@ public abstract class Check2 implements Tracked {
                     + " (x" + String.format(Locale.ROOT, "%.1f", this.violationLevel) + ")"
                     + (detail.isEmpty() ? "" : " " + detail);
             for (Player player : Bukkit.getOnlinePlayers()) {
-                if (AntiCheat.getInstance().getDataStore().isEnabled(player.getUniqueId())) {
+                if (AntiCheat.getInstance().getAlertToggles().isEnabled(player.getUniqueId())) {
                     player.sendMessage(message);
                 }
             }

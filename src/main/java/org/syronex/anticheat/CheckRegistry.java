@@ -19,13 +19,13 @@ public class CheckRegistry {
         return this.listeners;
     }
 
-    public CheckRegistry2 getScanner() {
-        return this.scanner;
+    public CheckRegistry2 getPrototypes() {
+        return this.prototypes;
     }
 
     private final List listeners = new ArrayList();
 
-    private final CheckRegistry2 scanner = new CheckRegistry2(null);
+    private final CheckRegistry2 prototypes = new CheckRegistry2(null);
 
     private static Packet[] packets;
 

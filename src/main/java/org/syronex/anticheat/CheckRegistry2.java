@@ -38,10 +38,10 @@ public class CheckRegistry2 {
             try {
                 final Check2 check = (Check2) constructor.newInstance(playerData);
                 if (playerData != null) {
-                    check.setMaxViolations(((Check2) AntiCheat.getInstance().getArenaManager().getScanner().findCheck(check.getClass())).getMaxViolations());
-                    check.setPunishment(((Check2) AntiCheat.getInstance().getArenaManager().getScanner().findCheck(check.getClass())).getPunishment());
-                    check.setSensitivity(((Check2) AntiCheat.getInstance().getArenaManager().getScanner().findCheck(check.getClass())).getSensitivity());
-                    check.setPunishable(((Check2) AntiCheat.getInstance().getArenaManager().getScanner().findCheck(check.getClass())).getPunishable());
+                    check.setMaxViolations(AntiCheat.getInstance().getCheckRegistry().getPrototypes().findCheck(check.getClass()).getMaxViolations());
+                    check.setPunishment(AntiCheat.getInstance().getCheckRegistry().getPrototypes().findCheck(check.getClass()).getPunishment());
+                    check.setSensitivity(AntiCheat.getInstance().getCheckRegistry().getPrototypes().findCheck(check.getClass()).getSensitivity());
+                    check.setPunishable(AntiCheat.getInstance().getCheckRegistry().getPrototypes().findCheck(check.getClass()).getPunishable());
                 }
                 if (!check.isEnabled()) {
                     continue;

@@ -17,17 +17,17 @@ public class ClickState implements Listener {
 
     @EventHandler
     public void onJoin(PlayerJoinEvent event) {
-        AntiCheat.getInstance().getListenerRegistry().getOrCreate(event.getPlayer());
+        AntiCheat.getInstance().getPlayerDataRegistry().getOrCreate(event.getPlayer());
     }
 
     @EventHandler
     public void onQuit(PlayerQuitEvent event) {
-        AntiCheat.getInstance().getListenerRegistry().unregister(event.getPlayer());
+        AntiCheat.getInstance().getPlayerDataRegistry().unregister(event.getPlayer());
     }
 
     @EventHandler
     public void onBlockPlace(BlockPlaceEvent event) {
-        PlayerData data = AntiCheat.getInstance().getListenerRegistry().findByEntityId(event.getPlayer().getEntityId());
+        PlayerData data = AntiCheat.getInstance().getPlayerDataRegistry().findByEntityId(event.getPlayer().getEntityId());
         Check2 check = data == null ? null : data.getCheckRegistry().findCheck(BlockPlaceCheck2.class);
         if (check != null) {
             ((BlockPlaceCheck2) check).onBlockPlace(event);

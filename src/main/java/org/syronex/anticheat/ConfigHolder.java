@@ -16,10 +16,6 @@ public class ConfigHolder {
         return this.settings;
     }
 
-    public CheckSettings getSettingsHolder() {
-        return this.settings;
-    }
-
     public Messages getMessages() {
         return Messages.INSTANCE;
     }

@@ -14,10 +14,10 @@ public class MonitorSetbacksCommand extends CommandBase {
 
     @Override
     public void runAsPlayer(Player player, Player target, String[] args) {
-        AlertToggles toggles = plugin.getDataStore();
+        AlertToggles toggles = plugin.getAlertToggles();
         UUID uuid = player.getUniqueId();
         toggles.toggle(uuid);
-        player.sendMessage(toggles.isToggled(uuid) ? messages.setbackMonitoringEnabled() : messages.setbackMonitoringDisabled());
+        player.sendMessage(toggles.isEnabled(uuid) ? messages.setbackMonitoringEnabled() : messages.setbackMonitoringDisabled());
     }
 
     @Override

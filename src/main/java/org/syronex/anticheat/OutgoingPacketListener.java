@@ -21,16 +21,16 @@ public class OutgoingPacketListener extends PacketAdapter {
 
     static void handle(final PacketEvent event, final boolean fromClient) {
         final AntiCheat antiCheat = AntiCheat.getInstance();
-        final PlayerData data = antiCheat.getListenerRegistry().findByEntityId(event.getPlayer().getEntityId());
+        final PlayerData data = antiCheat.getPlayerDataRegistry().findByEntityId(event.getPlayer().getEntityId());
         if (data == null) {
             return;
         }
-        final Packet packet = antiCheat.getEventLogger().createPacket(fromClient, event);
+        final Packet packet = antiCheat.getPacketRegistry().createPacket(fromClient, event);
         if (packet == null) {
             return;
         }
         final long now = System.currentTimeMillis();
-        antiCheat.getCheckRegistry().dispatch(data, event.getPacketType().getCurrentId(), packet, fromClient, now);
+        antiCheat.getPacketListenerRegistry().dispatch(data, event.getPacketType().getCurrentId(), packet, fromClient, now);
         for (final Object check : data.getCheckRegistry().getIncomingChecks()) {
             ((Check2) check).handleEvent(packet, now);
         }

@@ -42,11 +42,11 @@ class CommandsAndSettingsTest {
         try (Host host = new Host(this.dir)) {
             host.run("join Steve", "join Mod", "perm Mod buzz.alerts");
             assertEquals("[Mod] §aSetback monitoring enabled.\n", host.run("cmd Mod monitorsetbacks"));
-            assertTrue(Host.plugin().getDataStore().isEnabled(host.server.getPlayer("Mod").getUniqueId()));
+            assertTrue(Host.plugin().getAlertToggles().isEnabled(host.server.getPlayer("Mod").getUniqueId()));
             assertEquals("[Mod] §cSetback monitoring disabled.\n", host.run("cmd Mod /monitorsetbacks"));
             assertTrue(host.run("cmd Steve alerts").startsWith("[Steve] §cYou do not have permission"));
             assertTrue(host.run("cmd Steve monitorsetbacks").startsWith("[Steve] §cYou do not have permission"));
-            assertFalse(Host.plugin().getDataStore().isEnabled(host.server.getPlayer("Steve").getUniqueId()));
+            assertFalse(Host.plugin().getAlertToggles().isEnabled(host.server.getPlayer("Steve").getUniqueId()));
         }
     }
 

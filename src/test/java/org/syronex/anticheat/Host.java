@@ -36,7 +36,7 @@ final class Host implements AutoCloseable {
     }
 
     static PlayerData data(String name) {
-        return plugin().getListenerRegistry().getAllData().stream()
+        return plugin().getPlayerDataRegistry().getAllData().stream()
                 .filter(data -> data.getPlayer().getName().equals(name)).findFirst().orElse(null);
     }
 

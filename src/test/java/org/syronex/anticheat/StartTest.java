@@ -33,7 +33,7 @@ class StartTest {
             assertTrue(ProtocolLibrary.getProtocolManager().getPacketListeners().isEmpty());
             host.run("tick 3", "join Alex");
             assertEquals(3, plugin.getTickCount());
-            assertTrue(plugin.getListenerRegistry().getAllData().isEmpty());
+            assertTrue(plugin.getPlayerDataRegistry().getAllData().isEmpty());
             assertTrue(host.run("cmd console alerts").startsWith("[console] Unknown command."));
 
             host.server.enablePlugin(loader);
@@ -48,7 +48,7 @@ class StartTest {
         try (Host host = new Host(this.dir)) {
             host.run("join Steve");
             PlayerData data = Host.data("Steve");
-            long enabled = Host.plugin().getArenaManager().getScanner().getChecks().stream()
+            long enabled = Host.plugin().getCheckRegistry().getPrototypes().getChecks().stream()
                     .filter(check -> data.getCheckRegistry().findCheck(check.getClass()) != null).count();
             assertEquals(data.getCheckRegistry().getChecks().size(), enabled);
             assertTrue(enabled > 30);
