@@ -3,7 +3,7 @@ package org.syronex.anticheat;
 /**
  * A check on a player's moves and rotations (category 3).
  */
-public abstract class AbstractMovementCheck extends Check2 {
+public abstract class AbstractMovementCheck extends AbstractCheck {
 
     public AbstractMovementCheck(PlayerData playerData) {
         super(playerData, 3);

@@ -41,7 +41,7 @@ public class AntiCheat implements BuzzPlugin, Tracked {
     private ComponentRegistry componentRegistry;
     private OutgoingPacketListener outgoingListener;
     private IncomingPacketListener incomingListener;
-    private MinecraftVersion2 serverVersion;
+    private NmsVersion serverVersion;
     private MinecraftVersion minecraftVersion;
     private boolean flag;
     private final long maxTicks = 200L;
@@ -98,33 +98,33 @@ public class AntiCheat implements BuzzPlugin, Tracked {
         return str.substring(str.lastIndexOf(46) + 1);
     }
 
-    public MinecraftVersion2 getServerVersion() {
+    public NmsVersion getServerVersion() {
         String serverVersion = this.getServerPackageName();
         if (serverVersion.startsWith(decryptString(11738, -8158))) {
-            return MinecraftVersion2.v1_7_R4;
+            return NmsVersion.v1_7_R4;
         }
         if (serverVersion.startsWith(decryptString(11750, -14183))) {
-            return MinecraftVersion2.v1_8_R3;
+            return NmsVersion.v1_8_R3;
         }
         if (serverVersion.startsWith(decryptString(11735, 13482))) {
-            return MinecraftVersion2.v1_11_R1;
+            return NmsVersion.v1_11_R1;
         }
         if (serverVersion.startsWith(decryptString(11737, 32048))) {
-            return MinecraftVersion2.v1_12_R1;
+            return NmsVersion.v1_12_R1;
         }
         if (serverVersion.startsWith(decryptString(11714, -23375))) {
-            return MinecraftVersion2.v1_13_R1;
+            return NmsVersion.v1_13_R1;
         }
         if (serverVersion.startsWith(decryptString(11713, 17719))) {
-            return MinecraftVersion2.v1_14_R1;
+            return NmsVersion.v1_14_R1;
         }
         if (serverVersion.startsWith(decryptString(11747, -12108))) {
-            return MinecraftVersion2.v1_15_R2;
+            return NmsVersion.v1_15_R2;
         }
         if (serverVersion.startsWith(decryptString(11721, -1400))) {
-            return MinecraftVersion2.v1_16_R1;
+            return NmsVersion.v1_16_R1;
         }
-        return MinecraftVersion2.valueOf(Bukkit.getServer().getClass().getName().split(decryptString(11751, 19979))[3]);
+        return NmsVersion.valueOf(Bukkit.getServer().getClass().getName().split(decryptString(11751, 19979))[3]);
     }
 
     private void initServices() {
@@ -149,9 +149,9 @@ public class AntiCheat implements BuzzPlugin, Tracked {
         this.config.getLoader().loadDefaults();
         this.config.getLoader().loadValues();
         getPlayerDataRegistry().getAllData().forEach(data -> data.getCheckRegistry().getChecks().forEach(check -> check.setSettings(this.config.getSettings())));
-        final Iterator<Check2> iterator = this.getCheckRegistry().getPrototypes().getChecks().iterator();
+        final Iterator<AbstractCheck> iterator = this.getCheckRegistry().getPrototypes().getChecks().iterator();
         while (iterator.hasNext()) {
-            final Check2 selectedCheck = iterator.next();
+            final AbstractCheck selectedCheck = iterator.next();
             this.getCheckRegistry().getPrototypes().findCheck(selectedCheck.getClass()).setEnabled(this.config.getLoader().getBoolean(selectedCheck.getName() + decryptString(11756, 21811), selectedCheck.isDefaultEnabled()));
             this.getCheckRegistry().getPrototypes().findCheck(selectedCheck.getClass()).setThreshold(this.config.getLoader().getDouble(selectedCheck.getName() + decryptString(11718, 20277), selectedCheck.getDefaultThreshold()));
             this.getCheckRegistry().getPrototypes().findCheck(selectedCheck.getClass()).setSilent(this.config.getLoader().getBoolean(selectedCheck.getName() + decryptString(11722, -16396), selectedCheck.isDefaultSilent()));
@@ -162,11 +162,11 @@ public class AntiCheat implements BuzzPlugin, Tracked {
             }
         }
         for (final PlayerData playerData : getInstance().getPlayerDataRegistry().getAllData()) {
-            for (final Check2 check2 : playerData.getCheckRegistry().getChecks()) {
-                check2.setEnabled(this.config.getLoader().getBoolean(check2.getName() + decryptString(11739, -12177), check2.isDefaultEnabled()));
-                check2.setThreshold(this.config.getLoader().getDouble(check2.getName() + decryptString(11719, -7737), check2.getDefaultThreshold()));
-                check2.setSilent(this.config.getLoader().getBoolean(check2.getName() + decryptString(11744, -31702), check2.isDefaultSilent()));
-                check2.setType(CheckType.valueOf(this.config.getLoader().getString(check2.getName() + decryptString(11742, -22743), check2.getType().name())));
+            for (final AbstractCheck check : playerData.getCheckRegistry().getChecks()) {
+                check.setEnabled(this.config.getLoader().getBoolean(check.getName() + decryptString(11739, -12177), check.isDefaultEnabled()));
+                check.setThreshold(this.config.getLoader().getDouble(check.getName() + decryptString(11719, -7737), check.getDefaultThreshold()));
+                check.setSilent(this.config.getLoader().getBoolean(check.getName() + decryptString(11744, -31702), check.isDefaultSilent()));
+                check.setType(CheckType.valueOf(this.config.getLoader().getString(check.getName() + decryptString(11742, -22743), check.getType().name())));
                 if (enabled) {
                     break;
                 }
@@ -342,7 +342,7 @@ public class AntiCheat implements BuzzPlugin, Tracked {
         return this.incomingListener;
     }
 
-    public MinecraftVersion2 getServerVersionEnum() {
+    public NmsVersion getServerVersionEnum() {
         return this.serverVersion;
     }
 

@@ -3,7 +3,7 @@ package org.syronex.anticheat;
 /**
  * A check on the packets a player sends and is sent (category 0).
  */
-public abstract class Check extends Check2 {
+public abstract class Check extends AbstractCheck {
     private static int counter;
 
     public Check(PlayerData playerData) {

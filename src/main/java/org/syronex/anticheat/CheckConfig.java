@@ -11,7 +11,7 @@ public class CheckConfig extends YamlSettings {
     }
 
     public void loadDefaults() {
-        for (final Check2 check : AntiCheat.getInstance().getCheckRegistry().getPrototypes().getChecks()) {
+        for (final AbstractCheck check : AntiCheat.getInstance().getCheckRegistry().getPrototypes().getChecks()) {
             this.setDefault("enabled." + check.getName(), check.isDefaultEnabled());
             this.setDefault("threshold." + check.getName(), check.getDefaultThreshold());
             this.setDefault("silent." + check.getName(), check.isDefaultSilent());
@@ -26,7 +26,7 @@ public class CheckConfig extends YamlSettings {
         if (!this.load()) {
             return;
         }
-        for (final Check2 check : AntiCheat.getInstance().getCheckRegistry().getPrototypes().getChecks()) {
+        for (final AbstractCheck check : AntiCheat.getInstance().getCheckRegistry().getPrototypes().getChecks()) {
             check.setEnabled(this.getBoolean("enabled." + check.getName(), check.isDefaultEnabled()));
             check.setThreshold(this.getDouble("threshold." + check.getName(), check.getDefaultThreshold()));
             check.setSilent(this.getBoolean("silent." + check.getName(), check.isDefaultSilent()));

@@ -19,13 +19,13 @@ public class CheckRegistry {
         return this.listeners;
     }
 
-    public CheckRegistry2 getPrototypes() {
+    public CheckSet getPrototypes() {
         return this.prototypes;
     }
 
     private final List listeners = new ArrayList();
 
-    private final CheckRegistry2 prototypes = new CheckRegistry2(null);
+    private final CheckSet prototypes = new CheckSet(null);
 
     private static Packet[] packets;
 
@@ -34,7 +34,7 @@ public class CheckRegistry {
     }
 
     static {
-        ClassIndex.getSubclasses(Check2.class, AntiCheat.getInstance().getPlugin().getClazzLoader()).forEach(c -> {
+        ClassIndex.getSubclasses(AbstractCheck.class, AntiCheat.getInstance().getPlugin().getClazzLoader()).forEach(c -> {
             if (!Modifier.isAbstract(c.getModifiers())) {
                 try {
                     CHECK_CONSTRUCTORS.add(c.getConstructor(PlayerData.class));

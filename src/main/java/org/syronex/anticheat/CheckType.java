@@ -1,7 +1,7 @@
 package org.syronex.anticheat;
 
 /**
- * A check's type, one per category of CheckRegistry2 (the default of each check is its category's).
+ * A check's type, one per category of CheckSet (the default of each check is its category's).
  */
 public enum CheckType {
     INCOMING,

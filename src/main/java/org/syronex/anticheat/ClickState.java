@@ -28,7 +28,7 @@ public class ClickState implements Listener {
     @EventHandler
     public void onBlockPlace(BlockPlaceEvent event) {
         PlayerData data = AntiCheat.getInstance().getPlayerDataRegistry().findByEntityId(event.getPlayer().getEntityId());
-        Check2 check = data == null ? null : data.getCheckRegistry().findCheck(BlockPlaceCheck2.class);
+        AbstractCheck check = data == null ? null : data.getCheckRegistry().findCheck(BlockPlaceCheck2.class);
         if (check != null) {
             ((BlockPlaceCheck2) check).onBlockPlace(event);
         }

@@ -3,7 +3,7 @@ package org.syronex.anticheat;
 /**
  * A check on a player's moves (category 2).
  */
-public abstract class CombatCheck extends Check2 {
+public abstract class CombatCheck extends AbstractCheck {
 
     public CombatCheck(PlayerData playerData) {
         super(playerData, 2);

@@ -1,6 +1,6 @@
 package org.syronex.anticheat;
 
-public abstract class MovementCheck extends Check2
+public abstract class MovementCheck extends AbstractCheck
 {
   public MovementCheck(PlayerData playerData)
   {

@@ -1,9 +1,9 @@
 package org.syronex.anticheat;
 
 /**
- * Category 4 of CheckRegistry2. No check extends it.
+ * Category 4 of CheckSet. No check extends it.
  */
-public abstract class OtherCheck extends Check2 {
+public abstract class OtherCheck extends AbstractCheck {
 
     public OtherCheck(PlayerData playerData) {
         super(playerData, 4);

@@ -32,7 +32,7 @@ public class OutgoingPacketListener extends PacketAdapter {
         final long now = System.currentTimeMillis();
         antiCheat.getPacketListenerRegistry().dispatch(data, event.getPacketType().getCurrentId(), packet, fromClient, now);
         for (final Object check : data.getCheckRegistry().getIncomingChecks()) {
-            ((Check2) check).handleEvent(packet, now);
+            ((AbstractCheck) check).handleEvent(packet, now);
         }
     }
 }

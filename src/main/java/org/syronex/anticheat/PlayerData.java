@@ -28,7 +28,7 @@ public class PlayerData {
     private final List<ActionEntry> transactions = new CopyOnWriteArrayList<>();
     private final Map<Short, Long> transactionTimes = new HashMap<>();
     private final Set<String> registeredChannels = new HashSet<>();
-    private final CheckRegistry2 checkRegistry;
+    private final CheckSet checkRegistry;
     private short transactionId;
     private long ping;
     private boolean flagged;
@@ -74,7 +74,7 @@ public class PlayerData {
         this.to = new MotionState(player.getLocation().getX(), player.getLocation().getY(), player.getLocation().getZ(),
                 player.getLocation().getYaw(), player.getLocation().getPitch(), true);
         this.from = this.to;
-        this.checkRegistry = new CheckRegistry2(this);
+        this.checkRegistry = new CheckSet(this);
     }
 
     /**
@@ -137,7 +137,7 @@ public class PlayerData {
         this.lastAction.addDelta(this.movement.getSpeed());
         for (List<?> checks : new List<?>[]{this.checkRegistry.getPlayerChecks(), this.checkRegistry.getCombatChecks(), this.checkRegistry.getBlockChecks()}) {
             for (Object check : checks) {
-                ((Check2) check).handleEvent(this.movement, now);
+                ((AbstractCheck) check).handleEvent(this.movement, now);
             }
         }
     }
@@ -421,7 +421,7 @@ public class PlayerData {
         return this.player;
     }
 
-    public CheckRegistry2 getCheckRegistry() {
+    public CheckSet getCheckRegistry() {
         return this.checkRegistry;
     }
 

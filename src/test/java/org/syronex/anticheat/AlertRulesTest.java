@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The rules of the alert (Check2.flag and decay), on RepeatedValueCheck2: the same held slot twice is one flag,
+ * The rules of the alert (AbstractCheck.flag and decay), on RepeatedValueCheck2: the same held slot twice is one flag,
  * another slot one decay of 0.05.
  */
 class AlertRulesTest {
@@ -24,7 +24,7 @@ class AlertRulesTest {
     @TempDir
     File dir;
 
-    private static Check2 check(Class<?> type) {
+    private static AbstractCheck check(Class<?> type) {
         return Host.data("Steve").getCheckRegistry().findCheck(type);
     }
 

@@ -21,15 +21,15 @@ class DiscoveryTest {
     @Test
     void prototypesCoverEveryConcreteCheckAndAPlayerGetsEachEnabledCheckInItsCategory() {
         try (Host host = new Host(this.dir)) {
-            List<Check2> prototypes = Host.plugin().getCheckRegistry().getPrototypes().getChecks();
+            List<AbstractCheck> prototypes = Host.plugin().getCheckRegistry().getPrototypes().getChecks();
             assertEquals(41, prototypes.stream().map(Object::getClass).distinct().count());
             assertTrue(prototypes.stream().allMatch(check -> !Modifier.isAbstract(check.getClass().getModifiers())));
 
             host.run("join Steve");
-            CheckRegistry2 registry = Host.data("Steve").getCheckRegistry();
+            CheckSet registry = Host.data("Steve").getCheckRegistry();
             List<List> lists = List.of(registry.getIncomingChecks(), registry.getPlayerChecks(), registry.getCombatChecks(),
                     registry.getBlockChecks(), registry.getOtherChecks());
-            for (Check2 check : registry.getChecks()) {
+            for (AbstractCheck check : registry.getChecks()) {
                 assertTrue(check.isEnabled());
                 assertTrue(lists.get(check.getCategory()).contains(check), check.getName());
             }

@@ -9,12 +9,12 @@ import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 
 /**
- * Root of every check. The class index lists its subclasses, and CheckRegistry builds one of each per player
+ * Root of every check. The class index lists its subclasses, and CheckSet builds one of each per player
  * (and one prototype with no player data, whose settings the per-player copies take).
- * Category: 0 gets Packets, 1-3 get MovementData (CheckRegistry2).
+ * Category: 0 gets Packets, 1-3 get MovementData (CheckSet).
  */
 @IndexSubclasses
-public abstract class Check2 implements Tracked {
+public abstract class AbstractCheck implements Tracked {
     protected final PlayerData playerData;
     private final int category;
 
@@ -38,13 +38,13 @@ public abstract class Check2 implements Tracked {
     private double sensitivity = 1.0D;
     private boolean punishable;
 
-    public Check2(PlayerData playerData, int category) {
+    public AbstractCheck(PlayerData playerData, int category) {
         this.playerData = playerData;
         this.category = category;
         this.type = CheckType.values()[category];
         if (playerData != null) {
             // a player's check starts from the prototype's settings, read from the checks file
-            Check2 prototype = AntiCheat.getInstance().getCheckRegistry().getPrototypes().findCheck(getClass());
+            AbstractCheck prototype = AntiCheat.getInstance().getCheckRegistry().getPrototypes().findCheck(getClass());
             this.enabled = prototype.enabled;
             this.threshold = prototype.threshold;
             this.silent = prototype.silent;

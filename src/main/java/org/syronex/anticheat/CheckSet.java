@@ -5,7 +5,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CheckRegistry2 {
+public class CheckSet {
     public static final int CATEGORY_INCOMING = 0;
     public static final int CATEGORY_PLAYER = 1;
     public static final int CATEGORY_COMBAT = 2;
@@ -19,7 +19,7 @@ public class CheckRegistry2 {
     private final List otherChecks;
     private static Packet[] checkCache;
 
-    public CheckRegistry2(final PlayerData playerData) {
+    public CheckSet(final PlayerData playerData) {
         final Packet[] cache = getCheckCache();
 
         checks = new ArrayList<>();
@@ -36,7 +36,7 @@ public class CheckRegistry2 {
             final Packet[] currentCache = getCheckCache();
 
             try {
-                final Check2 check = (Check2) constructor.newInstance(playerData);
+                final AbstractCheck check = (AbstractCheck) constructor.newInstance(playerData);
                 if (playerData != null) {
                     check.setMaxViolations(AntiCheat.getInstance().getCheckRegistry().getPrototypes().findCheck(check.getClass()).getMaxViolations());
                     check.setPunishment(AntiCheat.getInstance().getCheckRegistry().getPrototypes().findCheck(check.getClass()).getPunishment());
@@ -86,7 +86,7 @@ public class CheckRegistry2 {
         }
     }
 
-    public Check2 findCheck(final Class<?> clazz) {
+    public AbstractCheck findCheck(final Class<?> clazz) {
         getCheckCache();
 
         final Object orElse = this.checks.stream().filter(check -> check.getClass() == clazz).findFirst().orElse(null);
@@ -94,10 +94,10 @@ public class CheckRegistry2 {
             setCheckCache(new Packet[4]);
         }
 
-        return (Check2) orElse;
+        return (AbstractCheck) orElse;
     }
 
-    public List<Check2> getChecks() {
+    public List<AbstractCheck> getChecks() {
         return this.checks;
     }
 
@@ -122,11 +122,11 @@ public class CheckRegistry2 {
     }
 
     public static void setCheckCache(Packet[] checkCache) {
-        CheckRegistry2.checkCache = checkCache;
+        CheckSet.checkCache = checkCache;
     }
 
     public static Packet[] getCheckCache() {
-        return CheckRegistry2.checkCache;
+        return CheckSet.checkCache;
     }
 
     static {
