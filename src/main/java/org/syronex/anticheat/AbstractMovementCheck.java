@@ -6,7 +6,7 @@ package org.syronex.anticheat;
 public abstract class AbstractMovementCheck extends AbstractCheck {
 
     public AbstractMovementCheck(PlayerData playerData) {
-        super(playerData, 3);
+        super(playerData, CheckSet.CATEGORY_BLOCK);
     }
 
     public abstract void handleMove(MovementData movement, long now);

@@ -2,7 +2,6 @@ package org.syronex.anticheat;
 
 import com.comphenix.protocol.ProtocolLibrary;
 import com.comphenix.protocol.ProtocolManager;
-import com.comphenix.protocol.events.PacketAdapter;
 import com.comphenix.protocol.utility.MinecraftVersion;
 
 import java.util.ArrayList;
@@ -75,8 +74,8 @@ public class AntiCheat implements BuzzPlugin, Tracked {
         setEnabled(!wasEnabled);
     }
 
-    public void start(final LoaderPlugin p0) {
-        AntiCheat.plugin = p0;
+    public void start(final LoaderPlugin loader) {
+        AntiCheat.plugin = loader;
         this.minecraftVersion = ProtocolLibrary.getProtocolManager().getMinecraftVersion();
         Packet.legacy = !this.minecraftVersion.isAtLeast(MinecraftVersion.BOUNTIFUL_UPDATE);
         this.serverVersion = this.getServerVersion();
@@ -94,8 +93,8 @@ public class AntiCheat implements BuzzPlugin, Tracked {
     }
 
     public String getServerPackageName() {
-        final String str = Bukkit.getServer().getClass().getPackage().getName();
-        return str.substring(str.lastIndexOf(46) + 1);
+        final String packageName = Bukkit.getServer().getClass().getPackage().getName();
+        return packageName.substring(packageName.lastIndexOf('.') + 1);
     }
 
     public NmsVersion getServerVersion() {
@@ -187,7 +186,7 @@ public class AntiCheat implements BuzzPlugin, Tracked {
         final ProtocolManager protocolManager = ProtocolLibrary.getProtocolManager();
         this.outgoingListener = new OutgoingPacketListener();
         this.incomingListener = new IncomingPacketListener();
-        Stream.of((PacketAdapter) this.outgoingListener, this.incomingListener).forEach(protocolManager::addPacketListener);
+        Stream.of(this.outgoingListener, this.incomingListener).forEach(protocolManager::addPacketListener);
     }
 
     private void registerTasks() {
@@ -230,7 +229,7 @@ public class AntiCheat implements BuzzPlugin, Tracked {
     }
 
     public static AntiCheat getInstance() {
-        return (AntiCheat) AntiCheat.instance.orElseThrow(() -> new IllegalStateException(decryptString(11757, 16228)));
+        return AntiCheat.instance.orElseThrow(() -> new IllegalStateException(decryptString(11757, 16228)));
     }
 
     /**
@@ -355,11 +354,11 @@ public class AntiCheat implements BuzzPlugin, Tracked {
     }
 
     public long getMaxTicks() {
-        return 200L;
+        return this.maxTicks;
     }
 
     public long getMinTicks() {
-        return 40L;
+        return this.minTicks;
     }
 
     public long getLastTickTime() {

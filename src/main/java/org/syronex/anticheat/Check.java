@@ -7,7 +7,7 @@ public abstract class Check extends AbstractCheck {
     private static int counter;
 
     public Check(PlayerData playerData) {
-        super(playerData, 0);
+        super(playerData, CheckSet.CATEGORY_INCOMING);
     }
 
     public abstract void handlePacket(Packet packet, long now);

@@ -24,9 +24,6 @@ public class CheckSet {
 
         checks = new ArrayList<>();
         incomingChecks = new ArrayList<>();
-
-        final Packet[] initialCache;
-        initialCache = cache;
         playerChecks = new ArrayList<>();
         combatChecks = new ArrayList<>();
         blockChecks = new ArrayList<>();
@@ -49,27 +46,27 @@ public class CheckSet {
 
                 // while the cache is set, each category also falls through into the following lists
                 switch (check.getCategory()) {
-                    case 0:
+                    case CATEGORY_INCOMING:
                         incomingChecks.add((Check) check);
                         if (currentCache == null) {
                             break;
                         }
-                    case 1:
+                    case CATEGORY_PLAYER:
                         playerChecks.add((MovementCheck) check);
                         if (currentCache == null) {
                             break;
                         }
-                    case 2:
+                    case CATEGORY_COMBAT:
                         combatChecks.add((CombatCheck) check);
                         if (currentCache == null) {
                             break;
                         }
-                    case 3:
+                    case CATEGORY_BLOCK:
                         blockChecks.add((AbstractMovementCheck) check);
                         if (currentCache == null) {
                             break;
                         }
-                    case 4:
+                    case CATEGORY_OTHER:
                         otherChecks.add((OtherCheck) check);
                         break;
                     default:
@@ -81,7 +78,7 @@ public class CheckSet {
             }
         }
 
-        if (initialCache != null) {
+        if (cache != null) {
             Packet.setFlagged(Packet.isFlagged());
         }
     }
@@ -89,12 +86,12 @@ public class CheckSet {
     public AbstractCheck findCheck(final Class<?> clazz) {
         getCheckCache();
 
-        final Object orElse = this.checks.stream().filter(check -> check.getClass() == clazz).findFirst().orElse(null);
+        final Object found = this.checks.stream().filter(check -> check.getClass() == clazz).findFirst().orElse(null);
         if (!Packet.isValid()) {
             setCheckCache(new Packet[4]);
         }
 
-        return (AbstractCheck) orElse;
+        return (AbstractCheck) found;
     }
 
     public List<AbstractCheck> getChecks() {

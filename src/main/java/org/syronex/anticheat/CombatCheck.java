@@ -6,7 +6,7 @@ package org.syronex.anticheat;
 public abstract class CombatCheck extends AbstractCheck {
 
     public CombatCheck(PlayerData playerData) {
-        super(playerData, 2);
+        super(playerData, CheckSet.CATEGORY_COMBAT);
     }
 
     public abstract void handleMove(MovementData movement, long now);

@@ -4,7 +4,7 @@ public abstract class MovementCheck extends AbstractCheck
 {
   public MovementCheck(PlayerData playerData)
   {
-    super(playerData, 1);
+    super(playerData, CheckSet.CATEGORY_PLAYER);
   }
 
   public abstract void handleMove(MovementData movement, long now);

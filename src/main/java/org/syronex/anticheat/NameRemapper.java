@@ -116,14 +116,14 @@ public class NameRemapper {
             if (dims > 0 && base.length() == 1) return descriptor;
 
             boolean isObj = false;
-            if (base.charAt(0) == 76 && base.charAt(base.length() - 1) == 59) {
+            if (base.charAt(0) == 'L' && base.charAt(base.length() - 1) == ';') {
                 base = base.substring(1, base.length() - 1);
                 isObj = true;
             }
 
             // Dotted names are looked up in slash form and converted back afterwards, so the
             // caller gets the same style it passed in.
-            boolean containsDot = base.indexOf(46) > -1;
+            boolean containsDot = base.indexOf('.') > -1;
             if (containsDot) base = base.replace('.', '/');
             base = lookupHash(base + separator);
             if (base == null) return descriptor;

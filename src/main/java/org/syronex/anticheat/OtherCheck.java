@@ -6,6 +6,6 @@ package org.syronex.anticheat;
 public abstract class OtherCheck extends AbstractCheck {
 
     public OtherCheck(PlayerData playerData) {
-        super(playerData, 4);
+        super(playerData, CheckSet.CATEGORY_OTHER);
     }
 }

@@ -59,8 +59,8 @@ public class PlayerMovementData {
 
    public short nextSequence() {
       ++this.sequence;
-      if (this.sequence >= 32767) {
-         this.sequence = -32768;
+      if (this.sequence >= Short.MAX_VALUE) {
+         this.sequence = Short.MIN_VALUE;
       }
 
       return this.sequence;
