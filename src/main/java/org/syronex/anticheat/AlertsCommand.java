@@ -8,7 +8,7 @@ import org.bukkit.entity.Player;
 /**
  * Command toggling alerts on/off
  */
-@CheckMeta(
+@CommandInfo(
         name = "alerts",
         permission = "buzz.alerts",
         description = "Disables/enables alerts"
@@ -19,9 +19,9 @@ public class AlertsCommand extends CommandBase {
      * Flips the sender's own alert toggle and reports the new state. Target and args are not used.
      */
     @Override
-    public void runAsPlayer(Player sender, Player target, java.lang.String[] args) {
+    public void runAsPlayer(Player sender, Player target, String[] args) {
         AlertToggles alertToggles = this.plugin.getAlertToggles();
-        java.util.UUID uuid = sender.getUniqueId();
+        UUID uuid = sender.getUniqueId();
 
         alertToggles.toggle(uuid);
 
@@ -32,6 +32,6 @@ public class AlertsCommand extends CommandBase {
      * Running this from the console does nothing.
      */
     @Override
-    public void runFromConsole(CommandSender sender, Player target, java.lang.String[] args) {
+    public void runFromConsole(CommandSender sender, Player target, String[] args) {
     }
 }

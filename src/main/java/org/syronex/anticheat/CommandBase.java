@@ -33,12 +33,12 @@ public abstract class CommandBase {
 
         // Check if this command has the meta data annotation
         Class<?> clazz = this.getClass();
-        if (!clazz.isAnnotationPresent(CheckMeta.class)) {
+        if (!clazz.isAnnotationPresent(CommandInfo.class)) {
             this.plugin.getPlugin().getLogger().warning(String.format(warningFormat, clazz.getSimpleName()));
             return;
         }
 
-        CheckMeta meta = clazz.getAnnotation(CheckMeta.class);
+        CommandInfo meta = clazz.getAnnotation(CommandInfo.class);
         this.name = meta.name();
         this.permission = meta.permission();
         this.description = meta.description();

@@ -5,7 +5,7 @@ import java.util.UUID;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
-@CheckMeta(
+@CommandInfo(
         name = "monitorsetbacks",
         permission = "buzz.alerts",
         description = "Disables/enables setback monitoring"

@@ -69,7 +69,7 @@ public abstract class PairedActionCheck extends Check
 
     int version = this.playerData.getProtocolVersion();
 
-    return (ServerVersion.isSupported(NmsVersion.v1_8_R3)) && ((version == 5) || (version == 47));
+    return (ServerVersion.matches(NmsVersion.v1_8_R3)) && ((version == 5) || (version == 47));
   }
 
   @Override

@@ -6,7 +6,7 @@ public final class ServerVersion {
     }
 
     /** Whether the server runs the given version. */
-    public static boolean isSupported(NmsVersion version) {
+    public static boolean matches(NmsVersion version) {
         return AntiCheat.getInstance().getServerVersionEnum() == version;
     }
 }

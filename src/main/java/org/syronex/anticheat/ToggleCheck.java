@@ -45,7 +45,7 @@ public abstract class ToggleCheck extends Check {
             return true;
         } else {
             int protocol = playerData.getProtocolVersion();
-            return ServerVersion.isSupported(NmsVersion.v1_8_R3)
+            return ServerVersion.matches(NmsVersion.v1_8_R3)
                     && (protocol == 5 || protocol == 47);
         }
     }
