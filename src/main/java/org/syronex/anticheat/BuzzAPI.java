@@ -20,17 +20,17 @@ public class BuzzAPI {
     private Method doesAutoban;
     private Method doesSetbacks;
     private Method isExempted;
-    private Method isExempted2;
+    private Method isExemptedByPlayer;
     private Method hasAlerts;
-    private Method hasAlerts2;
+    private Method hasAlertsByPlayer;
     private Method setAutobans;
     private Method setSetbacks;
     private Method setCheckEnabled;
     private Method setCheckPunishVL;
     private Method setExempt;
-    private Method setExempt2;
+    private Method setExemptByPlayer;
     private Method setAlerts;
-    private Method setAlerts2;
+    private Method setAlertsByPlayer;
 
     /**
      * Starts false and is not changed anywhere in this class.
@@ -57,9 +57,9 @@ public class BuzzAPI {
             // Each overload pair takes either a UUID or a Player, so the two are looked up
             // separately with the matching parameter type.
             this.isExempted = apiClass.getMethod(BuzzAPI.a(22702, 29074), UUID.class);
-            this.isExempted2 = apiClass.getMethod(BuzzAPI.a(22700, -22118), Player.class);
+            this.isExemptedByPlayer = apiClass.getMethod(BuzzAPI.a(22700, -22118), Player.class);
             this.hasAlerts = apiClass.getMethod(BuzzAPI.a(22691, 832), UUID.class);
-            this.hasAlerts2 = apiClass.getMethod(BuzzAPI.a(22689, -4162), Player.class);
+            this.hasAlertsByPlayer = apiClass.getMethod(BuzzAPI.a(22689, -4162), Player.class);
             // getMethod matches exact parameter types, so Boolean.TYPE and Integer.TYPE stand for
             // primitive boolean and int, not the wrapper classes.
             this.setAutobans = apiClass.getMethod(BuzzAPI.a(22701, 13665), Boolean.TYPE);
@@ -67,9 +67,9 @@ public class BuzzAPI {
             this.setCheckEnabled = apiClass.getMethod(BuzzAPI.a(22718, 6724), String.class, Boolean.TYPE);
             this.setCheckPunishVL = apiClass.getMethod(BuzzAPI.a(22688, -7626), String.class, Integer.TYPE);
             this.setExempt = apiClass.getMethod(BuzzAPI.a(22699, 11115), UUID.class, Boolean.TYPE);
-            this.setExempt2 = apiClass.getMethod(BuzzAPI.a(22703, 30852), Player.class, Boolean.TYPE);
+            this.setExemptByPlayer = apiClass.getMethod(BuzzAPI.a(22703, 30852), Player.class, Boolean.TYPE);
             this.setAlerts = apiClass.getMethod(BuzzAPI.a(22695, -8062), UUID.class, Boolean.TYPE);
-            this.setAlerts2 = apiClass.getMethod(BuzzAPI.a(22696, -32306), Player.class, Boolean.TYPE);
+            this.setAlertsByPlayer = apiClass.getMethod(BuzzAPI.a(22696, -32306), Player.class, Boolean.TYPE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -100,7 +100,7 @@ public class BuzzAPI {
     }
 
     public boolean isExempted(Player player) throws InvocationTargetException, IllegalAccessException {
-        return (Boolean) this.isExempted2.invoke(this.api, player);
+        return (Boolean) this.isExemptedByPlayer.invoke(this.api, player);
     }
 
     public boolean hasAlerts(UUID uuid) throws InvocationTargetException, IllegalAccessException {
@@ -108,7 +108,7 @@ public class BuzzAPI {
     }
 
     public boolean hasAlerts(Player player) throws InvocationTargetException, IllegalAccessException {
-        return (Boolean) this.hasAlerts2.invoke(this.api, player);
+        return (Boolean) this.hasAlertsByPlayer.invoke(this.api, player);
     }
 
     public void setAutobans(boolean autobans) throws InvocationTargetException, IllegalAccessException {
@@ -132,7 +132,7 @@ public class BuzzAPI {
     }
 
     public void setExempt(Player player, boolean exempt) throws InvocationTargetException, IllegalAccessException {
-        this.setExempt2.invoke(this.api, player, exempt);
+        this.setExemptByPlayer.invoke(this.api, player, exempt);
     }
 
     public void setAlerts(UUID uuid, boolean alerts) throws InvocationTargetException, IllegalAccessException {
@@ -140,7 +140,7 @@ public class BuzzAPI {
     }
 
     public void setAlerts(Player player, boolean alerts) throws InvocationTargetException, IllegalAccessException {
-        this.setAlerts2.invoke(this.api, player, alerts);
+        this.setAlertsByPlayer.invoke(this.api, player, alerts);
     }
 
     static void $jnicClinit() {
