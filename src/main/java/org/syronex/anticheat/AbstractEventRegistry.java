@@ -1,14 +1,14 @@
 package org.syronex.anticheat;
 
 public abstract class AbstractEventRegistry implements Tracked {
-   protected final PlayerData host;
+   protected final PlayerData playerData;
    private final Handler[] listeners = new Handler[10];
    private int count;
    private static Packet[] cache;
 
    public AbstractEventRegistry(PlayerData playerData) {
       Packet[] cacheCopy = getCache();
-      this.host = playerData;
+      this.playerData = playerData;
       if (!Packet.isValid()) {
          setCache(new Packet[4]);
       }

@@ -21,7 +21,7 @@ public abstract class AbstractMenu implements InventoryHolder {
    private final Material fillerMaterial;
    private final Material altFillerMaterial;
    private final String title;
-   private final int size;
+   private final int rows;
    private final Inventory inventory;
    private final Map items;
    private final Map actions;
@@ -38,7 +38,7 @@ public abstract class AbstractMenu implements InventoryHolder {
       this.soundEnabled = (Boolean)AntiCheat.getInstance().getConfig().getSettings().getMenuSoundsOption().getValue();
       this.title = ChatColor.translateAlternateColorCodes('&', title);
       this.inventory = Bukkit.createInventory(this, rows * 9, this.title);
-      this.size = rows;
+      this.rows = rows;
       IntStream.range(0, rows * 9).forEach((index) -> {
          Material material = index % 2 == 0 ? this.fillerMaterial : this.altFillerMaterial;
          this.setButton(index, (new ItemButton(material)).withName(" "), (event) -> {
@@ -62,10 +62,10 @@ public abstract class AbstractMenu implements InventoryHolder {
 
    }
 
-   protected void setSkullButton(int slot, ItemButton button, String texture, Consumer action) {
+   protected void setSkullButton(int slot, ItemButton button, String owner, Consumer action) {
       String[] scratchCopy = getScratch();
       SkullMeta meta = (SkullMeta)button.getItemMeta();
-      meta.setOwner(texture);
+      meta.setOwner(owner);
       button.setItemMeta(meta);
       this.items.put(slot, button);
       this.actions.put(slot, action);
@@ -126,8 +126,8 @@ public abstract class AbstractMenu implements InventoryHolder {
       return this.title;
    }
 
-   public int getSize() {
-      return this.size;
+   public int getRows() {
+      return this.rows;
    }
 
    public Inventory getInventory() {

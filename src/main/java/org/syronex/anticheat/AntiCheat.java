@@ -143,7 +143,7 @@ public class AntiCheat implements BuzzPlugin, Tracked {
     }
 
     public void reload() {
-        boolean enabled = isNotEnabled();
+        boolean disabled = isNotEnabled();
         this.config = new ConfigHolder();
         this.config.getLoader().loadDefaults();
         this.config.getLoader().loadValues();
@@ -155,7 +155,7 @@ public class AntiCheat implements BuzzPlugin, Tracked {
             this.getCheckRegistry().getPrototypes().findCheck(selectedCheck.getClass()).setThreshold(this.config.getLoader().getDouble(selectedCheck.getName() + decryptString(11718, 20277), selectedCheck.getDefaultThreshold()));
             this.getCheckRegistry().getPrototypes().findCheck(selectedCheck.getClass()).setSilent(this.config.getLoader().getBoolean(selectedCheck.getName() + decryptString(11722, -16396), selectedCheck.isDefaultSilent()));
             this.getCheckRegistry().getPrototypes().findCheck(selectedCheck.getClass()).setType(CheckType.valueOf(this.config.getLoader().getString(selectedCheck.getName() + decryptString(11717, -13752), selectedCheck.getType().name())));
-            if (enabled) {
+            if (disabled) {
                 Packet.setSettled(Packet.getSettled());
                 break;
             }
@@ -166,11 +166,11 @@ public class AntiCheat implements BuzzPlugin, Tracked {
                 check.setThreshold(this.config.getLoader().getDouble(check.getName() + decryptString(11719, -7737), check.getDefaultThreshold()));
                 check.setSilent(this.config.getLoader().getBoolean(check.getName() + decryptString(11744, -31702), check.isDefaultSilent()));
                 check.setType(CheckType.valueOf(this.config.getLoader().getString(check.getName() + decryptString(11742, -22743), check.getType().name())));
-                if (enabled) {
+                if (disabled) {
                     break;
                 }
             }
-            if (enabled) {
+            if (disabled) {
                 break;
             }
         }
@@ -253,7 +253,7 @@ public class AntiCheat implements BuzzPlugin, Tracked {
     }
 
     private void loadNmsHandler() {
-        final boolean enabled = isNotEnabled();
+        final boolean disabled = isNotEnabled();
         PluginUtils.setup(AntiCheat.plugin);
         String bukkitVersionNumber = "";
         try {
@@ -267,13 +267,13 @@ public class AntiCheat implements BuzzPlugin, Tracked {
             switch (handlerIndex) {
                 case 0:
                     this.sessionHandler = new SessionHandlerLegacy();
-                    if (!enabled) {
+                    if (!disabled) {
                         return;
                     }
                     // falls through
                 case 1:
                     this.sessionHandler = new SessionHandlerModern();
-                    if (!enabled) {
+                    if (!disabled) {
                         return;
                     }
                     throw new ClassNotFoundException();

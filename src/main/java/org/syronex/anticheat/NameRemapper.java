@@ -203,10 +203,9 @@ public class NameRemapper {
     private static String lookupHash(String key) {
         Object entry = resolvedCache.get(key);
 
-        // The second test never changes the result: a null entry cannot equal "". Only a null
-        // entry (never looked up) reaches the digest. A cached "" is handled below as a known
-        // miss.
-        if (entry == null && entry != "") {
+        // Only a null entry (never looked up) reaches the digest. A cached "" is handled below as a
+        // known miss.
+        if (entry == null) {
             // The digest is one shared static instance, so it must be reset. Otherwise bytes left
             // from an earlier update would be mixed into this hash.
             digest.reset();

@@ -6,12 +6,12 @@ import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
 
 final class PatternCacheLoader extends CacheLoader {
-   public Pattern compilePattern(String s) {
+   public Pattern compilePattern(String regex) {
          try {
-            return Pattern.compile(s);
-         } catch (PatternSyntaxException patternsyntaxexception) {
-            patternsyntaxexception.printStackTrace();
-            throw patternsyntaxexception;
+            return Pattern.compile(regex);
+         } catch (PatternSyntaxException e) {
+            e.printStackTrace();
+            throw e;
          }
       }
 

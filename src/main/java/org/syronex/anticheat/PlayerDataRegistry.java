@@ -5,13 +5,12 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
-import java.util.function.Function;
 import java.util.function.Predicate;
 
 import org.bukkit.entity.Player;
 
 public class PlayerDataRegistry {
-    private final Map players = Collections.synchronizedMap(new HashMap());
+    private final Map<UUID, PlayerData> players = Collections.synchronizedMap(new HashMap<>());
     private static final String metaKey;
 
     static {
@@ -30,17 +29,15 @@ public class PlayerDataRegistry {
     }
 
     public PlayerData getOrCreate(Player player) {
-        if ((PlayerData) this.players.get(player.getUniqueId()) == null && player.hasMetadata(metaKey)) {
+        if (this.players.get(player.getUniqueId()) == null && player.hasMetadata(metaKey)) {
             return null;
         }
-        return (PlayerData) this.players.computeIfAbsent(player.getUniqueId(), (Function<UUID, PlayerData>) (uuid) -> new PlayerData(player));
+        return this.players.computeIfAbsent(player.getUniqueId(), uuid -> new PlayerData(player));
     }
 
     public PlayerData findByEntityId(int entityId) {
         synchronized (this.players) {
-            return (PlayerData) this.players.values().stream().filter((playerData) -> {
-                return ((PlayerData) playerData).getPlayer().getEntityId() == entityId;
-            }).findFirst().orElse(null);
+            return this.players.values().stream().filter(playerData -> playerData.getPlayer().getEntityId() == entityId).findFirst().orElse(null);
         }
     }
 

@@ -4,5 +4,5 @@ import org.bukkit.entity.Player;
 
 public interface PlayerShortCallback
 {
-  void handle(Player paramPlayer, short paramShort);
+  void handle(Player player, short value);
 }

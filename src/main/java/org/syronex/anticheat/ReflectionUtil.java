@@ -16,19 +16,19 @@ public final class ReflectionUtil {
         }
     }
 
-    public static Object readField(Field field, Object thisObject) {
+    public static Object readField(Field field, Object target) {
         try {
-            return field.get(thisObject);
+            return field.get(target);
         } catch (IllegalAccessException ex) {
             throw new IllegalArgumentException(ex);
         }
     }
 
-    public static void writeField(Field field, Object thisObject, Object value) {
+    public static void writeField(Field field, Object target, Object value) {
         int flagValue = ReflectionUtil.computeFlagValue();
 
         try {
-            field.set(thisObject, value);
+            field.set(target, value);
         } catch (IllegalAccessException ex) {
             throw new IllegalArgumentException();
         }
