@@ -1,7 +1,7 @@
 // Stand-in for the Bukkit API (the host): the real one comes only with a whole Minecraft server, which can't be had here.
 package org.bukkit;
 
-// The 162 block materials the plug-in names, then the few items the host and its tests use.
+// The 163 block materials and the 11 items the plug-in names, then the few items the host and its tests use.
 // Kinds: a plain constant is a solid block; 'N' a block one can pass through (air, liquids, climbables, signs...), 'I' an item, 'F' a food item.
 public enum Material {
     ACACIA_DOOR, ACACIA_FENCE, ACACIA_FENCE_GATE, ACACIA_STAIRS, AIR('N'), ANVIL, BARRIER, BEACON, BEDROCK, BED_BLOCK, BIRCH_DOOR, BIRCH_FENCE,
