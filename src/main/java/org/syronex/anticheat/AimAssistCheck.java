@@ -12,12 +12,12 @@ public class AimAssistCheck extends AbstractMovementCheck
   @Override
   public void handleMove(MovementData movement, long processTime)
   {
-    boolean tpsLow = playerData.getTicksSinceUse() > 20 || playerData.hasEffect(3);
+    boolean exempt = playerData.getTicksSinceUse() > 20 || playerData.hasEffect(3);
 
     int entityId = playerData.getTargetEntityId();
     PlayerMovementData targetMovement = (PlayerMovementData)playerData.getRecords().get(entityId);
 
-    if (!tpsLow) {
+    if (!exempt) {
       if (targetMovement != null) {
         MotionState motion = playerData.getTo();
         AtomicBoolean onDirectFieldOfView = new AtomicBoolean(false);

@@ -15,14 +15,14 @@ public class HorizontalSpeedCheck2 extends AbstractMovementCheck
   {
     int flagState = VerticalAccelCheck.getFlagState();
 
-    boolean tpsLow = playerData.getTicksSinceUse() > 50 || playerData.isExempt();
+    boolean exempt = playerData.getTicksSinceUse() > 50 || playerData.isExempt();
 
     float horizontalDelta = Math.abs(movement.getTo().getYaw() - movement
       .getFrom().getYaw());
     float verticalDelta = Math.abs(movement.getTo().getPitch() - movement
       .getFrom().getPitch());
 
-    if (!tpsLow && horizontalDelta > 1.5F && horizontalDelta != lastHorizontalDelta && verticalDelta == 0.0F && abs(movement
+    if (!exempt && horizontalDelta > 1.5F && horizontalDelta != lastHorizontalDelta && verticalDelta == 0.0F && abs(movement
       .getTo().getPitch()) != 90.0F) {
       this.score = Math.min(30.0D, this.score + 1.0D);
 

@@ -14,10 +14,10 @@ public class PitchJumpCheck extends AbstractMovementCheck
   public void handleMove(MovementData movement, long now)
   {
     int flagState = VerticalAccelCheck.getFlagState();
-    boolean tpsLow = playerData.getTicksSinceUse() > 20 || playerData.isExempt();
+    boolean exempt = playerData.getTicksSinceUse() > 20 || playerData.isExempt();
     float absDelta = Math.abs(movement.getTo().getPitch() - movement.getFrom().getPitch());
 
-    if (!tpsLow && absDelta > 2.5F && absDelta == this.lastAbsDelta) {
+    if (!exempt && absDelta > 2.5F && absDelta == this.lastAbsDelta) {
       this.score = Math.min(10.0D, this.score + 1.0D);
 
       if (this.score >= 10.0D) {

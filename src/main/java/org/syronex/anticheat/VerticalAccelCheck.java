@@ -21,20 +21,20 @@ public class VerticalAccelCheck extends AbstractMovementCheck
   {
     int flagState = getFlagState();
 
-    boolean tpsLow = playerData.getTicksSinceUse() > 10 || playerData.isExempt();
+    boolean exempt = playerData.getTicksSinceUse() > 10 || playerData.isExempt();
     float horizontalDelta = Math.abs(movement.getTo().getYaw() - movement
       .getFrom().getYaw());
     float verticalDelta = Math.abs(movement.getTo().getPitch() - movement
       .getFrom().getPitch());
-    double accelRatio = gcd(verticalDelta, this.lastPitchDelta);
+    double divisor = gcd(verticalDelta, this.lastPitchDelta);
 
-    if (!tpsLow && horizontalDelta > 1.0F && verticalDelta > 0.5D && verticalDelta < 15.0F)
+    if (!exempt && horizontalDelta > 1.0F && verticalDelta > 0.5D && verticalDelta < 15.0F)
     {
-      if (accelRatio > 0.615D) {
+      if (divisor > 0.615D) {
         this.score = Math.min(20.0D, this.score + 1.0D);
 
         if (this.score >= 20.0D) {
-          flag(String.format(FLAG_MESSAGE, new Object[] { Double.valueOf(accelRatio) }));
+          flag(String.format(FLAG_MESSAGE, new Object[] { Double.valueOf(divisor) }));
 
           if (flagState == 0)
           {

@@ -24,7 +24,7 @@ public class WaterSpeedCheck extends CombatCheck
   {
     int state = getFlagState();
 
-    boolean tpsLow = playerData.getGroundTicks() <= 5 || playerData.getSpeedTicks() <= 10 || (playerData.isFlying()) || playerData.isExempt() || playerData.getTicksSinceVelocity() <= 10 || playerData.getAbilities().isAllowFlight() || (playerData.getClientInfo().isLegacy());
+    boolean exempt = playerData.getGroundTicks() <= 5 || playerData.getSpeedTicks() <= 10 || (playerData.isFlying()) || playerData.isExempt() || playerData.getTicksSinceVelocity() <= 10 || playerData.getAbilities().isAllowFlight() || (playerData.getClientInfo().isLegacy());
 
     double moveSpeed = movementData.getSpeed();
 
@@ -61,7 +61,7 @@ public class WaterSpeedCheck extends CombatCheck
       threshold += 0.125D;
     }
 
-    if (!tpsLow && this.airTicks >= 1 && difference > threshold) {
+    if (!exempt && this.airTicks >= 1 && difference > threshold) {
       this.score = Math.min(((Double)CheckSettings.getFlagLimit().getValue()).doubleValue(), this.score + Math.max(1.0D, difference * 10.0D));
 
       if (this.score >= ((Double)CheckSettings.getFlagLimit().getValue()).doubleValue())

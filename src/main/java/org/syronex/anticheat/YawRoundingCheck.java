@@ -14,11 +14,11 @@ public class YawRoundingCheck extends AbstractMovementCheck
   {
     int penalty = VerticalAccelCheck.getPenalty();
 
-    boolean verbose = playerData.getTicksSinceUse() > 200 || (playerData.isExempt());
+    boolean exempt = playerData.getTicksSinceUse() > 200 || (playerData.isExempt());
 
     float delta = Math.abs(movement.getTo().getYaw() - movement.getFrom().getYaw());
 
-    if (!verbose && delta > 1.0F && Math.round(delta) == delta && delta % 1.5F != 0.0F) {
+    if (!exempt && delta > 1.0F && Math.round(delta) == delta && delta % 1.5F != 0.0F) {
       if (delta == this.lastRoundedYaw) {
         flag(delta + "");
       }
