@@ -12,9 +12,9 @@ public abstract class SampleCollectorCheck extends Check {
 
     private final List samples;
     private final int sampleSize;
-    private boolean allowZero = true;
+    private boolean skipZero = true;
     private boolean limitHighPing = false;
-    private int swings;
+    private int ticksSinceSwing;
     private boolean recentlyInteracted, releasedItem;
     public boolean evaluating = false;
     private static Packet[] packetCache;
@@ -28,14 +28,14 @@ public abstract class SampleCollectorCheck extends Check {
 
     }
 
-    public SampleCollectorCheck(PlayerData player, int sampleSize, boolean allowZero) {
+    public SampleCollectorCheck(PlayerData player, int sampleSize, boolean skipZero) {
         this(player, sampleSize);
-        this.allowZero = allowZero;
+        this.skipZero = skipZero;
     }
 
-    public SampleCollectorCheck(PlayerData player, int sampleSize, boolean allowZero, boolean highPingDisable) {
-        this(player, sampleSize, allowZero);
-        this.limitHighPing = highPingDisable;
+    public SampleCollectorCheck(PlayerData player, int sampleSize, boolean skipZero, boolean limitHighPing) {
+        this(player, sampleSize, skipZero);
+        this.limitHighPing = limitHighPing;
     }
 
     @Override
@@ -48,27 +48,27 @@ public abstract class SampleCollectorCheck extends Check {
             if (limitHighPing && playerData.getPing() > 600) {
                 return;
             }
-            if (swings < 10) {
+            if (ticksSinceSwing < 10) {
                 if (releasedItem) {
-                    swings = 0;
+                    ticksSinceSwing = 0;
                     releasedItem = false;
                     return;
                 }
-                if (swings == 0 && allowZero) {
+                if (ticksSinceSwing == 0 && skipZero) {
                     return;
                 } else {
-                    samples.add(swings);
+                    samples.add(ticksSinceSwing);
                     if (samples.size() == sampleSize) {
                         evaluateSamples(samples);
                         samples.clear();
                     }
                 }
             }
-            swings = 0;
+            ticksSinceSwing = 0;
             if (datas != null) return;
         }
         if (packet instanceof PlayerPositionBase) {
-            ++swings;
+            ++ticksSinceSwing;
             recentlyInteracted = false;
             if (datas != null) return;
         }

@@ -5,8 +5,8 @@ import java.util.List;
 
 public abstract class SampledIntervalCheck extends Check {
     private int ticksSinceLast;
-    private boolean usingItem;
-    private boolean recentlyHurt;
+    private boolean releasedItem;
+    private boolean recentlyInteracted;
     private boolean skipFirstZero = true;
     private boolean ignoreLagged = false;
     private final List times;
@@ -40,16 +40,16 @@ public abstract class SampledIntervalCheck extends Check {
     public void handlePacket(Packet packetData, long millis) {
         Packet[] cachedPackets = SampleCollectorCheck.getPacketCache();
         if (packetData instanceof PositionPacket) {
-            if (playerData.isPaused() || playerData.getTicks() <= 6 || recentlyHurt) {
+            if (playerData.isPaused() || playerData.getTicks() <= 6 || recentlyInteracted) {
                 return;
             }
             if (ignoreLagged && playerData.getPing() > 600) {
                 return;
             }
             if (lastInterval != null && lastInterval < 10 && ticksSinceLast < 10) {
-                if (usingItem) {
+                if (releasedItem) {
                     ticksSinceLast = 0;
-                    usingItem = false;
+                    releasedItem = false;
                     return;
                 }
                 if (ticksSinceLast == 0 && skipFirstZero) {
@@ -71,19 +71,19 @@ public abstract class SampledIntervalCheck extends Check {
         }
         if (packetData instanceof PlayerPositionBase) {
             ticksSinceLast++;
-            recentlyHurt = false;
+            recentlyInteracted = false;
             if (cachedPackets != null) {
                 return;
             }
         }
         if (packetData instanceof PlayerDigPacket && ((PlayerDigPacket) packetData).getDigStatus() == ActionKind.RELEASE_USE_ITEM) {
-            usingItem = true;
+            releasedItem = true;
             if (cachedPackets != null) {
                 return;
             }
         }
         if (packetData instanceof BlockChangePacket) {
-            recentlyHurt = true;
+            recentlyInteracted = true;
         }
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 public class SprintCheck extends Check {
     private final List sprintHistory = new ArrayList();
     private int flyingTicks;
-    private boolean usingItem;
+    private boolean releasedItem;
 
     public SprintCheck(PlayerData playerData) {
         super(playerData);
@@ -19,7 +19,7 @@ public class SprintCheck extends Check {
             if (object instanceof PlayerActionPacket) {
                 EntityAction entityAction = ((PlayerActionPacket)object).getAction();
                 if (entityAction == EntityAction.START_SPRINTING) {
-                    if (playerData.getTicksSinceUse() < 20 && this.flyingTicks < 10 && !this.usingItem) {
+                    if (playerData.getTicksSinceUse() < 20 && this.flyingTicks < 10 && !this.releasedItem) {
                         this.sprintHistory.add(this.flyingTicks);
                         if (this.sprintHistory.size() == 50) {
                             if (this.computeAverage(this.sprintHistory) == 0.0) {
@@ -45,13 +45,13 @@ public class SprintCheck extends Check {
             }
             if (object instanceof PlayerPositionBase) {
                 ++this.flyingTicks;
-                usingItem = false;
+                releasedItem = false;
                 if (cachedInts == null) {
                     break checks;
                 }
             }
             if (object instanceof PlayerDigPacket && ((PlayerDigPacket)object).getDigStatus() == ActionKind.RELEASE_USE_ITEM) {
-                this.usingItem = true;
+                this.releasedItem = true;
             }
         }
         if (Packet.shouldReset()) {

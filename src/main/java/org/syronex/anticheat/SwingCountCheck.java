@@ -18,10 +18,10 @@ public class SwingCountCheck extends SampleCollectorCheck
 
     this.evaluating = true;
 
-    int sampleSize = (int)samples.stream().filter(sample -> ((Integer)sample).intValue() > 3).count();
+    int longIntervals = (int)samples.stream().filter(sample -> ((Integer)sample).intValue() > 3).count();
 
-    if (sampleSize < 8) {
-      flag(String.format(FLAG_MESSAGE, new Object[] { Integer.valueOf(sampleSize) }));
+    if (longIntervals < 8) {
+      flag(String.format(FLAG_MESSAGE, new Object[] { Integer.valueOf(longIntervals) }));
 
       if (guard == null) {
         return;
