@@ -1,7 +1,7 @@
 package org.syronex.anticheat;
 
 /**
- * Flags abrupt acceleration between consecutive movement deltas.
+ * Flags abrupt acceleration between consecutive rotation deltas.
  *
  * @see AbstractMovementCheck
  */
@@ -35,18 +35,18 @@ public class AccelerationCheck extends AbstractMovementCheck {
                 && badAccelerationX && deltaX > 3.0F
                 && previousDeltaX > 1.5F && badConsistentY) {
 
-            double velocityXZ = gcd(deltaY,previousDeltaY);
+            double divisor = gcd(deltaY,previousDeltaY);
 
-            int count = (int) Math.ceil((Math.cbrt(velocityXZ / 0.15D / 8.0D) - 0.2D) / 0.6D);
+            int count = (int) Math.ceil((Math.cbrt(divisor / 0.15D / 8.0D) - 0.2D) / 0.6D);
 
-            if (velocityXZ < 0.0094F) {
+            if (divisor < 0.0094F) {
                 buffer = Math.min(((Double) CheckSettings.getBufferLimit().getValue()).doubleValue(), buffer + 1.0D);
 
                 if (buffer >= ((Double) CheckSettings.getBufferLimit().getValue()).doubleValue()) {
                     penalize(((Double) CheckSettings.getPenaltyAmount().getValue()).doubleValue(),
                             ((Integer) CheckSettings.getPenaltyCount().getValue()).intValue());
 
-                    String format = String.format(flagFormat, velocityXZ, deltaYY, deltaXY);
+                    String format = String.format(flagFormat, divisor, deltaYY, deltaXY);
 
                     flag(format);
 

@@ -1,7 +1,7 @@
 package org.syronex.anticheat;
 
 /**
- * Movement check variant 2
+ * Flags an airborne move whose horizontal speed falls further below the previous move's speed, carried over through friction, than the tolerance allows.
  */
 public class MovementCheck2 extends MovementCheck {
     private int ticks;
@@ -26,7 +26,7 @@ public class MovementCheck2 extends MovementCheck {
 
     @Override
     public void handleMove(MovementData data, long time) {
-        String keyKey = getKey();
+        String key = getKey();
         ticks++;
         boolean checkable = playerData.getTicksSinceTeleport() > 5
                 && !playerData.hasRecentFlag(3)
@@ -73,7 +73,7 @@ public class MovementCheck2 extends MovementCheck {
                     expectedDeltaY -= 0.2F;
                 }
                 expectedDeltaY -= playerData.getMultiplier() * 0.16277135908603668 / (float) Math.pow(0.91F * jumpState.getFriction(), 3);
-                if (keyKey == null) {
+                if (key == null) {
                     Packet.send(Packet.create());
                     expectedDeltaY -= 0.025999998673796654;
                 }
@@ -91,7 +91,7 @@ public class MovementCheck2 extends MovementCheck {
                 if (this.buffer >= (Double) CheckSettings.getMaxBuffer().getValue()) {
                     flag(String.format(messageFormat, ratio, currentY, expectedDeltaY, nearFalling, playerData.getGroundTracker().getAirTicks(), playerData.getGroundTracker().getLastDistance(), ignoreFalling, playerData.getRecentHits(), playerData.getTicksSinceDamage(), movementFriction, playerData.getHits()));
                 }
-                if (keyKey != null) return;
+                if (key != null) return;
             }
 
             decay(0.025D);

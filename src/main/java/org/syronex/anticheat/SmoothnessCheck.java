@@ -1,7 +1,7 @@
 package org.syronex.anticheat;
 
 /**
- * Flags very small vertical deltas that come with inconsistent changes between movements.
+ * Flags very small pitch deltas that come with inconsistent changes between rotations.
  *
  * @see AbstractMovementCheck
  */
