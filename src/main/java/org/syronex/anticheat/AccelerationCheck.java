@@ -46,9 +46,7 @@ public class AccelerationCheck extends AbstractMovementCheck {
                     penalize(((Double) CheckSettings.getPenaltyAmount().getValue()).doubleValue(),
                             ((Integer) CheckSettings.getPenaltyCount().getValue()).intValue());
 
-                    String format = String.format(flagFormat, divisor, deltaYY, deltaXY);
-
-                    flag(format);
+                    flag(String.format(flagFormat, divisor, deltaYY, deltaXY));
 
                     if (state == 0) {
                         Packet.setEnabled(Packet.isActive());

@@ -50,8 +50,7 @@ public class BlockPlaceCheck
             float y = blockChangePacket.getY();
             float z = blockChangePacket.getZ();
             if (x != 0.0f || y != 0.0f || z != 0.0f) {
-                String m = String.format(messageFormat, Float.valueOf(x), Float.valueOf(y), Float.valueOf(z));
-                this.flag(m);
+                this.flag(String.format(messageFormat, x, y, z));
             }
         }
     }

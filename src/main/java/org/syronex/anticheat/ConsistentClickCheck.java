@@ -22,7 +22,7 @@ public class ConsistentClickCheck extends InventoryActionCheck
     if (stdDev <= flagRange) {
       double glitchReduction = stdDev <= flagRange / 2.0D ? 1.5D : 0.75D;
 
-      flag(String.format(FLAG_MESSAGE, new Object[] { Double.valueOf(averageDelay), Double.valueOf(stdDev), lastClicks }), glitchReduction);
+      flag(String.format(FLAG_MESSAGE, averageDelay, stdDev, lastClicks), glitchReduction);
 
       if (table == null) {
         return;

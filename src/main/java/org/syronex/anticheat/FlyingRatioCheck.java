@@ -52,8 +52,7 @@ public class FlyingRatioCheck
         double average = this.computeAverage(samples);
         double ratio = this.sampleRatio(samples);
         if (average < 0.0 && ratio < 0.7) {
-            String m = String.format(messageFormat, average, ratio);
-            this.flag(m);
+            this.flag(String.format(messageFormat, average, ratio));
             if (guard == null) {
                 return;
             }

@@ -27,7 +27,7 @@ public class HorizontalSpeedCheck2 extends AbstractMovementCheck
       this.score = Math.min(30.0D, this.score + 1.0D);
 
       if (this.score >= 30.0D) {
-        flag(String.format(FLAG_MESSAGE, new Object[]{Float.valueOf(horizontalDelta)}));
+        flag(String.format(FLAG_MESSAGE, horizontalDelta));
 
         if (flagState == 0)
         {

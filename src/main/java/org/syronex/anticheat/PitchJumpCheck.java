@@ -21,7 +21,7 @@ public class PitchJumpCheck extends AbstractMovementCheck
       this.score = Math.min(10.0D, this.score + 1.0D);
 
       if (this.score >= 10.0D) {
-        flag(String.format(FLAG_MESSAGE, new Object[] { Float.valueOf(absDelta) }));
+        flag(String.format(FLAG_MESSAGE, absDelta));
 
         if (flagState == 0)
         {

@@ -18,8 +18,7 @@ public class RepeatedValueCheck extends SampleCollectorCheck {
         long zeroes = samples.stream().filter(i -> ((Integer) i).intValue() == 0).count();
 
         if (variance > ((Double) CheckSettings.getVarianceLimit().getValue()) && zeroes == 0L) {
-            String format = String.format(countFormat, variance, zeroes);
-            flag(format);
+            flag(String.format(countFormat, variance, zeroes));
 
             if (guard != null) decay(0.2D);
 

@@ -32,8 +32,7 @@ public class SmoothnessCheck extends AbstractMovementCheck {
         if (!exempt && deltaY > 0.001F && deltaY < 0.0094F && lastY > 0.001F && deltaY < 10.0F
                 && lastY < 10.0F && badAccelerationX && deltaX > 3.0F && lastX > 1.5F && badConsistentY) {
 
-            String format =  String.format(rateFormat, deltaY);
-            flag(format);
+            flag(String.format(rateFormat, deltaY));
             if (state != 0) decay(1.0E-4D);
         } else {
             decay(1.0E-4D);

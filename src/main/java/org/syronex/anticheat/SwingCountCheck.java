@@ -21,7 +21,7 @@ public class SwingCountCheck extends SampleCollectorCheck
     int longIntervals = (int)samples.stream().filter(sample -> ((Integer)sample).intValue() > 3).count();
 
     if (longIntervals < 8) {
-      flag(String.format(FLAG_MESSAGE, new Object[] { Integer.valueOf(longIntervals) }));
+      flag(String.format(FLAG_MESSAGE, longIntervals));
 
       if (guard == null) {
         return;

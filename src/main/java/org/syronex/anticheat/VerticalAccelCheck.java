@@ -34,7 +34,7 @@ public class VerticalAccelCheck extends AbstractMovementCheck
         this.score = Math.min(20.0D, this.score + 1.0D);
 
         if (this.score >= 20.0D) {
-          flag(String.format(FLAG_MESSAGE, new Object[] { Double.valueOf(divisor) }));
+          flag(String.format(FLAG_MESSAGE, divisor));
 
           if (flagState == 0)
           {
