@@ -37,8 +37,6 @@ public class AccelerationCheck extends AbstractMovementCheck {
 
             double divisor = gcd(deltaY,previousDeltaY);
 
-            int count = (int) Math.ceil((Math.cbrt(divisor / 0.15D / 8.0D) - 0.2D) / 0.6D);
-
             if (divisor < 0.0094F) {
                 buffer = Math.min(((Double) CheckSettings.getBufferLimit().getValue()).doubleValue(), buffer + 1.0D);
 

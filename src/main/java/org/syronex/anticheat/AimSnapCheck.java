@@ -2,7 +2,6 @@ package org.syronex.anticheat;
 
 public class AimSnapCheck extends Check {
     int ticksWithoutStop;
-    private final double rightAngle = Math.toRadians(90.0);
 
     public AimSnapCheck(PlayerData playerData) {
         super(playerData);

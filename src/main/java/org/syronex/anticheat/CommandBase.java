@@ -25,8 +25,6 @@ public abstract class CommandBase {
     }
 
     public CommandBase() {
-        String[] abc = getArgs();
-
         // Intialize the base data
         this.plugin = AntiCheat.getInstance();
         this.messages = this.plugin.getConfig().getMessages();

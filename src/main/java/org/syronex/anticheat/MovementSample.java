@@ -11,7 +11,6 @@ public class MovementSample implements Tracked {
    private static String[] scratch;
 
    public MovementSample(double first, double target, double second, boolean enabled) {
-      String[] scratchCopy = getScratch();
       this.first = first;
       this.target = target;
       this.second = second;

@@ -25,14 +25,13 @@ public class PlayerMovementData {
    }
 
    public void update(PlayerData playerData, short sequence, double deltaX, double deltaY, double deltaZ) {
-      Packet[] cacheCopy = getCache();
       double previousX = this.x;
       double previousY = this.y;
       double previousZ = this.z;
       this.x += deltaX;
       this.y += deltaY;
       this.z += deltaZ;
-      if (Math.abs(deltaX) > (double)1.25F || Math.abs(deltaZ) > (double)1.25F) {
+      if (Math.abs(deltaX) > 1.25D || Math.abs(deltaZ) > 1.25D) {
          this.ticksSinceTeleport = 0;
       }
 
@@ -50,7 +49,7 @@ public class PlayerMovementData {
       this.x = x;
       this.y = y;
       this.z = z;
-      if (Math.abs(this.x - previousX) > (double)1.25F || Math.abs(this.z - previousZ) > (double)1.25F) {
+      if (Math.abs(this.x - previousX) > 1.25D || Math.abs(this.z - previousZ) > 1.25D) {
          this.ticksSinceTeleport = 0;
       }
 

@@ -21,7 +21,6 @@ public abstract class SampleCollectorCheck extends Check {
     public SampleCollectorCheck(PlayerData player, int sampleSize) {
         super(player);
         this.sampleSize = sampleSize;
-        Packet[] datas = getPacketCache();
         samples = new ArrayList(sampleSize);
 
         if (!Packet.isEnabled()) setPacketCache(new Packet[1]);

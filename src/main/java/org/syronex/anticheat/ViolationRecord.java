@@ -6,9 +6,8 @@ public class ViolationRecord {
     private int level;
 
     public ViolationRecord(double score, int level) {
-        int marker = checkCounterZero();
+        int nextCounter = checkCounterZero();
         this.score = score;
-        int nextCounter = marker;
         this.level = level;
         if (!Packet.isFlagSet()) {
             nextCounter++;
@@ -30,9 +29,8 @@ public class ViolationRecord {
     public void update(double newScore, int newLevel) {
         int marker = checkCounterZero();
         this.score = Math.min(score, Math.min(1.0D, newScore));
-        int current = marker;
         level = Math.max(level, newLevel);
-        if (current != 0) {
+        if (marker != 0) {
             Packet.setFlag(Packet.getFlag());
         }
     }
