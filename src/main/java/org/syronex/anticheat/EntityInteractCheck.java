@@ -46,7 +46,6 @@ public class EntityInteractCheck extends Check {
         if (this.playerData == null) {
             return true;
         }
-        int version = this.playerData.getProtocolVersion();
-        return version <= 47;
+        return this.playerData.getProtocolVersion() <= 47;
     }
 }

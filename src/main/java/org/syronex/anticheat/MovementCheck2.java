@@ -87,7 +87,7 @@ public class MovementCheck2 extends MovementCheck {
                 ticks = 0;
                 double ratio = (currentY / expectedDeltaY) * 100.0D;
                 double increase = Math.min(2, Math.max(1, diff * 20));
-                this.buffer = Math.min(((Double) CheckSettings.getMaxBuffer().getValue()).doubleValue(), this.buffer + increase);
+                this.buffer = Math.min((Double) CheckSettings.getMaxBuffer().getValue(), this.buffer + increase);
                 if (this.buffer >= (Double) CheckSettings.getMaxBuffer().getValue()) {
                     flag(String.format(messageFormat, ratio, currentY, expectedDeltaY, nearFalling, playerData.getGroundTracker().getAirTicks(), playerData.getGroundTracker().getLastDistance(), ignoreFalling, playerData.getRecentHits(), playerData.getTicksSinceDamage(), movementFriction, playerData.getHits()));
                 }

@@ -69,7 +69,6 @@ public class SprintCheck extends Check {
         if (this.playerData == null) {
             return true;
         }
-        int version = this.playerData.getProtocolVersion();
-        return version <= 47;
+        return this.playerData.getProtocolVersion() <= 47;
     }
 }

@@ -14,8 +14,7 @@ public class ThresholdCheck extends Check {
     public void handlePacket(Packet packet, long now) {
         if (!(packet instanceof PlayerPositionBase)) return;
         final PlayerPositionBase position = (PlayerPositionBase) packet;
-        final float abovePlayerHead = abs(position.getPitch());
-        if (abovePlayerHead > 90.0F) {
+        if (abs(position.getPitch()) > 90.0F) {
             if (++buffer <= 10) return;
             flag("");
         }

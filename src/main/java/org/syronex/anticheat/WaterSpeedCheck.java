@@ -48,7 +48,7 @@ public class WaterSpeedCheck extends CombatCheck
     }
     if (depthHoverStrider > 0.0F) {
       genericMultiplier += (0.54600006F - genericMultiplier) * depthHoverStrider / 3.0F;
-      expectedGenericA = (float)(expectedGenericA + (playerData.getMultiplier() * 1.0D - expectedGenericA) * depthHoverStrider / 3.0D);
+      expectedGenericA = (float)(expectedGenericA + (playerData.getMultiplier() - expectedGenericA) * depthHoverStrider / 3.0D);
     }
 
     double expectedSpeed = this.lastSpeed * genericMultiplier + expectedGenericA + 0.014D;
