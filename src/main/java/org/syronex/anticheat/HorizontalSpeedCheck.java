@@ -11,11 +11,11 @@ public class HorizontalSpeedCheck extends AbstractMovementCheck {
     public void handleMove(MovementData move, long timestamp) {
         int flagState = VerticalAccelCheck.getFlagState();
         boolean exempt = playerData.getTicksSinceUse() > 50 || playerData.isExempt();
-        float horizontalDelta = Math.abs(move.getTo().getYaw() - move.getFrom().getYaw());
-        float verticalDelta = Math.abs(move.getTo().getPitch() - move.getFrom().getPitch());
+        float yawDelta = Math.abs(move.getTo().getYaw() - move.getFrom().getYaw());
+        float pitchDelta = Math.abs(move.getTo().getPitch() - move.getFrom().getPitch());
         if (!exempt) {
-            if (horizontalDelta > 1.5f && horizontalDelta == verticalDelta) {
-                this.flag(String.format(violationFormat, horizontalDelta));
+            if (yawDelta > 1.5f && yawDelta == pitchDelta) {
+                this.flag(String.format(violationFormat, yawDelta));
                 if (flagState != 0) {
                     return;
                 }

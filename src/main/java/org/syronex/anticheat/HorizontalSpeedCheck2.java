@@ -3,7 +3,7 @@ package org.syronex.anticheat;
 public class HorizontalSpeedCheck2 extends AbstractMovementCheck
 {
   private static final String FLAG_MESSAGE = "".intern();
-  private float lastHorizontalDelta;
+  private float lastYawDelta;
 
   public HorizontalSpeedCheck2(PlayerData playerData)
   {
@@ -17,17 +17,17 @@ public class HorizontalSpeedCheck2 extends AbstractMovementCheck
 
     boolean exempt = playerData.getTicksSinceUse() > 50 || playerData.isExempt();
 
-    float horizontalDelta = Math.abs(movement.getTo().getYaw() - movement
+    float yawDelta = Math.abs(movement.getTo().getYaw() - movement
       .getFrom().getYaw());
-    float verticalDelta = Math.abs(movement.getTo().getPitch() - movement
+    float pitchDelta = Math.abs(movement.getTo().getPitch() - movement
       .getFrom().getPitch());
 
-    if (!exempt && horizontalDelta > 1.5F && horizontalDelta != lastHorizontalDelta && verticalDelta == 0.0F && abs(movement
+    if (!exempt && yawDelta > 1.5F && yawDelta != lastYawDelta && pitchDelta == 0.0F && abs(movement
       .getTo().getPitch()) != 90.0F) {
       this.score = Math.min(30.0D, this.score + 1.0D);
 
       if (this.score >= 30.0D) {
-        flag(String.format(FLAG_MESSAGE, horizontalDelta));
+        flag(String.format(FLAG_MESSAGE, yawDelta));
 
         if (flagState == 0)
         {
@@ -44,7 +44,7 @@ public class HorizontalSpeedCheck2 extends AbstractMovementCheck
       decay(5.0E-4D);
     }
 
-    this.lastHorizontalDelta = horizontalDelta;
+    this.lastYawDelta = yawDelta;
   }
 
   @Override

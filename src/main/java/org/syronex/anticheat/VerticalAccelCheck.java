@@ -22,13 +22,13 @@ public class VerticalAccelCheck extends AbstractMovementCheck
     int flagState = getFlagState();
 
     boolean exempt = playerData.getTicksSinceUse() > 10 || playerData.isExempt();
-    float horizontalDelta = Math.abs(movement.getTo().getYaw() - movement
+    float yawDelta = Math.abs(movement.getTo().getYaw() - movement
       .getFrom().getYaw());
-    float verticalDelta = Math.abs(movement.getTo().getPitch() - movement
+    float pitchDelta = Math.abs(movement.getTo().getPitch() - movement
       .getFrom().getPitch());
-    double divisor = gcd(verticalDelta, this.lastPitchDelta);
+    double divisor = gcd(pitchDelta, this.lastPitchDelta);
 
-    if (!exempt && horizontalDelta > 1.0F && verticalDelta > 0.5D && verticalDelta < 15.0F)
+    if (!exempt && yawDelta > 1.0F && pitchDelta > 0.5D && pitchDelta < 15.0F)
     {
       if (divisor > 0.615D) {
         this.score = Math.min(20.0D, this.score + 1.0D);
@@ -48,7 +48,7 @@ public class VerticalAccelCheck extends AbstractMovementCheck
 
     }
 
-    this.lastPitchDelta = verticalDelta;
+    this.lastPitchDelta = pitchDelta;
   }
 
   @Override

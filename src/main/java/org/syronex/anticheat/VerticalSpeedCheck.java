@@ -2,7 +2,7 @@ package org.syronex.anticheat;
 
 public class VerticalSpeedCheck extends AbstractMovementCheck {
 
-    private float lastVerticalDelta;
+    private float lastPitchDelta;
 
     public VerticalSpeedCheck(PlayerData data) {
         super(data);
@@ -11,11 +11,11 @@ public class VerticalSpeedCheck extends AbstractMovementCheck {
     public void handleMove(MovementData move, long timestamp) {
         int penalty = VerticalAccelCheck.getPenalty();
         boolean exempt = playerData.getTicksSinceUse() > 10 || playerData.isExempt();
-        float horizontalDelta = Math.abs(move.getTo().getYaw() - move.getFrom().getYaw());
-        float verticalDelta = Math.abs(move.getTo().getPitch() - move.getFrom().getPitch());
-        double divisor = this.gcd(verticalDelta, this.lastVerticalDelta);
+        float yawDelta = Math.abs(move.getTo().getYaw() - move.getFrom().getYaw());
+        float pitchDelta = Math.abs(move.getTo().getPitch() - move.getFrom().getPitch());
+        double divisor = this.gcd(pitchDelta, this.lastPitchDelta);
         if (!exempt) {
-            if (horizontalDelta > 0.25f && verticalDelta > 0.05) {
+            if (yawDelta > 0.25f && pitchDelta > 0.05) {
                 if (divisor < 0.009399999864399433) {
                     this.buffer = Math.min((Double) CheckSettings.getVerticalSpeedBuffer().getValue(), this.buffer + 1);
                     if (this.buffer >= (Double) CheckSettings.getVerticalSpeedBuffer().getValue()) {
@@ -29,7 +29,7 @@ public class VerticalSpeedCheck extends AbstractMovementCheck {
                 }
             }
         }
-        this.lastVerticalDelta = verticalDelta;
+        this.lastPitchDelta = pitchDelta;
     }
 
     public void handleEvent(Object move, long timestamp) {
