@@ -32,7 +32,7 @@ public abstract class PairedActionCheck extends Check
   @Override
   public void handlePacket(Packet packet, long now)
   {
-    int[] lookupTable = getState();
+    int[] guard = getState();
 
     if (this.startPredicate.test(packet)) {
       if (!this.armed) {
@@ -41,7 +41,7 @@ public abstract class PairedActionCheck extends Check
 
       flag("");
 
-      if (lookupTable == null) {
+      if (guard == null) {
         return;
       }
 
@@ -50,7 +50,7 @@ public abstract class PairedActionCheck extends Check
     if (this.endPredicate.test(packet)) {
       this.armed = true;
 
-      if (lookupTable == null) {
+      if (guard == null) {
         return;
       }
 
