@@ -15,6 +15,6 @@ public class AbilitiesCheck
     }
 
     public void checkAbilities(PlayerData receiverData, PlayerFlagsPacket playerFlagsPacket, long timestamp) {
-        receiverData.getConnection().dispatch(1, playerFlagsPacket);
+        receiverData.getServerState().dispatch(1, playerFlagsPacket);
     }
 }

@@ -8,7 +8,7 @@ public class ArmAnimationListener extends PacketListener {
     }
 
     public void handleArmAnimation(final PlayerData playerData, final PositionPacket packet, final long time) {
-        playerData.getCombatProcessor().dispatch(1, packet);
+        playerData.getStateTracker().dispatch(1, packet);
     }
 
     @Override

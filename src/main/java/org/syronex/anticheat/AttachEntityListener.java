@@ -9,7 +9,7 @@ public class AttachEntityListener extends PacketListener {
     }
 
     public void handleAttachEntity(final PlayerData playerData, final AttachEntityPacket attachEntityPacket, final long time) {
-        playerData.getVehicleProcessor().dispatch(2, attachEntityPacket);
+        playerData.getVehicleTracker().dispatch(2, attachEntityPacket);
     }
 
     @Override

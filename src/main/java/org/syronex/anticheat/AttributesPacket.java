@@ -30,10 +30,10 @@ public class AttributesPacket extends PacketListener {
     }
 
     /**
-     * Forwards the wrapped packet on the player's connection.
+     * Forwards the wrapped packet to the player's server state tracker.
      */
     public void sendAttributes(final PlayerData data, final AttributesData packet, long now) {
-        data.getConnection().dispatch(5, packet);
+        data.getServerState().dispatch(5, packet);
     }
 
     @Override

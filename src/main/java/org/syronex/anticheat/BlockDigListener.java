@@ -8,7 +8,7 @@ public class BlockDigListener extends PacketListener {
     }
 
     public void handleBlockDig(final PlayerData playerData, final PlayerDigPacket packet, final long time) {
-        playerData.getCombatProcessor().dispatch(4, packet);
+        playerData.getStateTracker().dispatch(4, packet);
     }
 
     @Override

@@ -3,7 +3,7 @@ package org.syronex.anticheat;
 import com.comphenix.protocol.PacketType;
 
 /**
- * Passes block place packets on to the player's incoming tracker.
+ * Passes block place packets on to the player's state tracker.
  */
 public class BlockPlaceForwarder extends PacketListener {
 
@@ -12,7 +12,7 @@ public class BlockPlaceForwarder extends PacketListener {
     }
 
     public void forwardBlockPlace(PlayerData data, BlockChangePacket packet, long timestamp) {
-        data.getIncomingTracker().dispatch(5, packet);
+        data.getStateTracker().dispatch(5, packet);
         data.place();
     }
 

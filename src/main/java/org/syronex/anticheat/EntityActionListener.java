@@ -8,7 +8,7 @@ public class EntityActionListener extends PacketListener {
     }
 
     public void handleEntityAction(final PlayerData playerData, final PlayerActionPacket packet, final long time) {
-        playerData.getCombatProcessor().dispatch(3, packet);
+        playerData.getStateTracker().dispatch(3, packet);
     }
 
     @Override

@@ -19,6 +19,6 @@ public class EntityEffectCheck
     }
 
     public void checkEntityEffect(PlayerData playerData, EntityLookPacket effect, long timestamp) {
-        playerData.getConnection().dispatch(3, effect);
+        playerData.getServerState().dispatch(3, effect);
     }
 }

@@ -9,7 +9,7 @@ public class EntityTeleportListener extends PacketListener {
     }
 
     public void handleEntityTeleport(final PlayerData playerData, final EntityTeleportPacket entityTeleportPacket, final long time) {
-        playerData.getTeleportProcessor().dispatch(3, entityTeleportPacket);
+        playerData.getEntityTracker().dispatch(3, entityTeleportPacket);
     }
 
     @Override

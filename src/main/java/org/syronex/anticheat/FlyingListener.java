@@ -8,7 +8,7 @@ public class FlyingListener extends PacketListener {
     }
 
     public void handleFlying(final PlayerData playerData, final PlayerPositionBase packet, final long time) {
-        playerData.getCombatProcessor().dispatch(2, packet);
+        playerData.getStateTracker().dispatch(2, packet);
         playerData.handleMove(packet, time);
     }
 

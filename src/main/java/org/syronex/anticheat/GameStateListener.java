@@ -9,7 +9,7 @@ public class GameStateListener extends PacketListener {
     }
 
     public void sendGameStateChangePacket(PlayerData playerData, GameStateChangePacket packetData, long millis) {
-        playerData.getPacketCache().dispatch(6, packetData);
+        playerData.getServerState().dispatch(6, packetData);
     }
 
     @Override

@@ -10,7 +10,7 @@ public class HeldItemSlotCheck
 
 
     public void resendPacket(PlayerData data, IntegerValuePacket packet, long packetTime) {
-        data.getPacketProcessor().dispatch(6, packet);
+        data.getStateTracker().dispatch(6, packet);
     }
 
     @Override

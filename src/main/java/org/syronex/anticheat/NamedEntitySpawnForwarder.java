@@ -3,7 +3,7 @@ package org.syronex.anticheat;
 import com.comphenix.protocol.PacketType;
 
 /**
- * Passes named entity spawn packets on to the player's outgoing tracker.
+ * Passes named entity spawn packets on to the player's entity tracker.
  */
 public class NamedEntitySpawnForwarder extends PacketListener {
 
@@ -13,7 +13,7 @@ public class NamedEntitySpawnForwarder extends PacketListener {
     }
 
     public void forwardSpawn(PlayerData data, NamedEntitySpawnPacket packet, long timestamp) {
-        data.getOutgoingTracker().dispatch(4, packet);
+        data.getEntityTracker().dispatch(4, packet);
     }
 
     @Override

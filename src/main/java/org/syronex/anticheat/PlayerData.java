@@ -386,10 +386,6 @@ public class PlayerData {
         return this;
     }
 
-    public ServerStateTracker getAbilities() {
-        return this.serverState;
-    }
-
     public MovementSample getVelocity() {
         return this.velocity;
     }
@@ -480,15 +476,7 @@ public class PlayerData {
         return this.entityTracker.getRecords();
     }
 
-    public PlayerStateTracker getCombatProcessor() {
-        return this.stateTracker;
-    }
-
-    public PlayerStateTracker getIncomingTracker() {
-        return this.stateTracker;
-    }
-
-    public PlayerStateTracker getPacketProcessor() {
+    public PlayerStateTracker getStateTracker() {
         return this.stateTracker;
     }
 
@@ -496,31 +484,11 @@ public class PlayerData {
         return this.entityTracker;
     }
 
-    public EntityTracker getTeleportProcessor() {
-        return this.entityTracker;
-    }
-
-    public EntityTracker getOutgoingTracker() {
-        return this.entityTracker;
-    }
-
-    public EntityTracker getSender() {
-        return this.entityTracker;
-    }
-
-    public ServerStateTracker getTransactionProcessor() {
+    public ServerStateTracker getServerState() {
         return this.serverState;
     }
 
-    public ServerStateTracker getConnection() {
-        return this.serverState;
-    }
-
-    public ServerStateTracker getPacketCache() {
-        return this.serverState;
-    }
-
-    public VehicleTracker getVehicleProcessor() {
+    public VehicleTracker getVehicleTracker() {
         return this.vehicleTracker;
     }
 }

@@ -9,7 +9,7 @@ public class RemoveEntityEffectListener extends PacketListener {
     }
 
     public void handleRemoveEntityEffect(final PlayerData playerData, final RemoveEntityEffectPacket packet, final long time) {
-        playerData.getConnection().dispatch(4, packet);
+        playerData.getServerState().dispatch(4, packet);
     }
 
     @Override

@@ -15,6 +15,6 @@ public class SpawnEntityCheck
     }
 
     public void checkSpawnEntity(PlayerData playerData, SpawnEntityPacket spawnEntityPacket, long timestamp) {
-        playerData.getSender().dispatch(6, spawnEntityPacket);
+        playerData.getEntityTracker().dispatch(6, spawnEntityPacket);
     }
 }

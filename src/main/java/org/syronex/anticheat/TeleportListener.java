@@ -9,7 +9,7 @@ public class TeleportListener extends PacketListener {
     }
 
     public void handleTeleport(final PlayerData playerData, final PlayerPositionServerPacket packet, final long time) {
-        playerData.getConnection().dispatch(2, packet);
+        playerData.getServerState().dispatch(2, packet);
     }
 
     @Override

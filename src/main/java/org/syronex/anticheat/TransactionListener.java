@@ -10,8 +10,8 @@ public class TransactionListener extends PacketListener {
     public void handleTransaction(final PlayerData playerData, final TransactionPacket confirmTransactionPacket, final long time) {
         // base value is read before the packet is processed
         final int baseValue = UseEntityListener.getBaseValue();
-        playerData.getTransactionProcessor().dispatch(0, confirmTransactionPacket);
-        playerData.getVehicleProcessor().dispatch(0, confirmTransactionPacket);
+        playerData.getServerState().dispatch(0, confirmTransactionPacket);
+        playerData.getVehicleTracker().dispatch(0, confirmTransactionPacket);
         if (Packet.isFlagged()) {
             UseEntityListener.setCounter(baseValue + 1);
         }

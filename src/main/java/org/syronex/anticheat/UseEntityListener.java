@@ -10,7 +10,7 @@ public class UseEntityListener extends PacketListener {
     }
 
     public void handleUseEntity(final PlayerData playerData, final UseEntityPacket useEntityPacket, final long time) {
-        playerData.getCombatProcessor().dispatch(0, useEntityPacket);
+        playerData.getStateTracker().dispatch(0, useEntityPacket);
         if (useEntityPacket.getAction() == ActionType.ATTACK) {
             playerData.attack();
         }

@@ -10,6 +10,6 @@ public class VelocityListener extends PacketListener {
 
     @Override
     public void handlePacket(final PlayerData playerData, final Packet packet, final long time) {
-        playerData.getConnection().dispatch(packet instanceof VelocityPacketReader ? 7 : 8, packet);
+        playerData.getServerState().dispatch(packet instanceof VelocityPacketReader ? 7 : 8, packet);
     }
 }

@@ -24,7 +24,7 @@ public class VerticalPredictionCheck extends MovementCheck {
                 || playerData.getTicksSinceVehicle() <= 10
                 || playerData.getTicksSinceRespawn() <= 5
                 || playerData.getTicksSinceBlockPlace() <= 10
-                || playerData.getAbilities().isFlying()
+                || playerData.getServerState().isFlying()
                 || playerData.getVelocity().getTarget() <= 0
                 || playerData.getTicksSinceBounce() <= 5;
         if (playerData.getVelocity().isActive()) {

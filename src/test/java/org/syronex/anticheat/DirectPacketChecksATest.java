@@ -150,7 +150,7 @@ class DirectPacketChecksATest {
     void eachClientPacketReachesTheTrackerHandlerRegisteredForIt() {
         try (Host host = new Host(this.dir)) {
             host.run("join Steve", "join Alex", "tick 1");
-            PlayerStateTracker state = Host.data("Steve").getCombatProcessor();
+            PlayerStateTracker state = Host.data("Steve").getStateTracker();
             int alex = host.server.getPlayer("Alex").getEntityId();
             host.run("recv Steve USE_ENTITY " + alex + " ATTACK");                     // 0: the entity id field
             assertEquals(alex, state.getTargetEntityId());
