@@ -38,12 +38,12 @@ public class MovementCheck2 extends MovementCheck {
                 && playerData.getTicksSinceLiquid() > 10
                 && playerData.getTicksSinceBlockPlace() > 5
                 && playerData.getTicksSinceWeb() > 10
-                && !playerData.getBlockInfo().isNearSlime()
-                && !(playerData.getGroundTracker().getLastDistance() <= 0.05D)
+                && !playerData.isNearSlime()
+                && !(playerData.getLastDistance() <= 0.05D)
                 && playerData.getTicksSinceJoin() > 20
                 && playerData.getHits() <= 1;
-        boolean nearFalling = (playerData.getGroundTracker().getAirTicks() >= 2 && playerData.getGroundTracker().getAirTicks() <= 4 && !playerData.getGroundTracker().isOffGround());
-        if (playerData.getGroundTracker().isOffGround() || nearFalling) {
+        boolean nearFalling = (playerData.getAirTicks() >= 2 && playerData.getAirTicks() <= 4 && !playerData.isOffGround());
+        if (playerData.isOffGround() || nearFalling) {
             MotionState lastState = data.getGroundState();
             MotionState jumpState = data.getFrom();
             MotionState currentState = data.getTo();
@@ -58,8 +58,8 @@ public class MovementCheck2 extends MovementCheck {
             movementFriction *= currentState.isOnGround() ? (0.6F * 0.91F) : 0.91F;
             double expectedDeltaY = movementFriction;
 
-            if (playerData.getGroundTracker().getAirTicks() <= 1) {
-                expectedDeltaY = playerData.getGroundTracker().getLastDistance();
+            if (playerData.getAirTicks() <= 1) {
+                expectedDeltaY = playerData.getLastDistance();
             }
             if (playerData.getRecentHits() <= 1) {
                 expectedDeltaY *= .6D;
@@ -83,19 +83,19 @@ public class MovementCheck2 extends MovementCheck {
             double diff = expectedDeltaY - currentY;
 
             if (checkable && diff > tolerance) {
-                if (playerData.getGroundTracker().getAirTicks() > 1 && !nearFalling) return;
+                if (playerData.getAirTicks() > 1 && !nearFalling) return;
                 ticks = 0;
                 double ratio = (currentY / expectedDeltaY) * 100.0D;
                 double increase = Math.min(2, Math.max(1, diff * 20));
                 this.buffer = Math.min(((Double) CheckSettings.getMaxBuffer().getValue()).doubleValue(), this.buffer + increase);
                 if (this.buffer >= (Double) CheckSettings.getMaxBuffer().getValue()) {
-                    flag(String.format(messageFormat, ratio, currentY, expectedDeltaY, nearFalling, playerData.getGroundTracker().getAirTicks(), playerData.getGroundTracker().getLastDistance(), ignoreFalling, playerData.getRecentHits(), playerData.getTicksSinceDamage(), movementFriction, playerData.getHits()));
+                    flag(String.format(messageFormat, ratio, currentY, expectedDeltaY, nearFalling, playerData.getAirTicks(), playerData.getLastDistance(), ignoreFalling, playerData.getRecentHits(), playerData.getTicksSinceDamage(), movementFriction, playerData.getHits()));
                 }
                 if (keyKey != null) return;
             }
 
             decay(0.025D);
-            double decreasement = checkable && playerData.getGroundTracker().getAirTicks() > 1 && !nearFalling ? 0.75D : 0.1D;
+            double decreasement = checkable && playerData.getAirTicks() > 1 && !nearFalling ? 0.75D : 0.1D;
             if (ticks > 5) decayBuffer(decreasement);
         }
 

@@ -374,18 +374,6 @@ public class PlayerData {
         return this.movement;
     }
 
-    public PlayerData getGroundTracker() {
-        return this;
-    }
-
-    public PlayerData getBlockInfo() {
-        return this;
-    }
-
-    public PlayerData getClientInfo() {
-        return this;
-    }
-
     public MovementSample getVelocity() {
         return this.velocity;
     }
@@ -462,14 +450,6 @@ public class PlayerData {
 
     public MotionState getFrom() {
         return this.from;
-    }
-
-    public PlayerData getPosition() {
-        return this;
-    }
-
-    public MotionState getLocation() {
-        return this.to;
     }
 
     public Map<Integer, PlayerMovementData> getRecords() {

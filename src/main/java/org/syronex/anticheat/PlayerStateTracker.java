@@ -82,8 +82,8 @@ public class PlayerStateTracker extends AbstractEventRegistry implements Tracked
             // The stored placement is consumed by the next swing. It is cleared whether or not the
             // 1.5 distance and Z checks pass.
             if (placedBlockLocation != null) {
-            	if (placedBlockLocation.distanceTo(data.getPosition().getLocation()) <= 1.5) {
-            		if (abs(placedBlockLocation.getZ() - data.getPosition().getLocation().getZ()) <= 1.5) {
+            	if (placedBlockLocation.distanceTo(data.getTo()) <= 1.5) {
+            		if (abs(placedBlockLocation.getZ() - data.getTo().getZ()) <= 1.5) {
             			ticksSincePlace = 0;
             		}
             	}

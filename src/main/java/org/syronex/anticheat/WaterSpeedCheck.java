@@ -24,7 +24,7 @@ public class WaterSpeedCheck extends CombatCheck
   {
     int state = getFlagState();
 
-    boolean tpsLow = playerData.getGroundTicks() <= 5 || playerData.getSpeedTicks() <= 10 || (playerData.isFlying()) || playerData.isExempt() || playerData.getTicksSinceVelocity() <= 10 || playerData.getServerState().isAllowFlight() || (playerData.getClientInfo().isLegacy());
+    boolean tpsLow = playerData.getGroundTicks() <= 5 || playerData.getSpeedTicks() <= 10 || (playerData.isFlying()) || playerData.isExempt() || playerData.getTicksSinceVelocity() <= 10 || playerData.getServerState().isAllowFlight() || (playerData.isLegacy());
 
     double moveSpeed = movementData.getSpeed();
 
