@@ -47,7 +47,7 @@ public class FlyingSpamCheck extends Check {
     public void handlePacket(Packet packet, long timestamp) {
         String[] cachedStrings = BlockingCheck.getCachedStrings();
         if (packet instanceof PlayerPositionBase) {
-            if (((PlayerPositionBase) packet).isMoving() || playerData.isExempt()) {
+            if (((PlayerPositionBase) packet).hasPosition() || playerData.isExempt()) {
                 this.flyingCount = 0;
                 if (cachedStrings != null) {
                     return;

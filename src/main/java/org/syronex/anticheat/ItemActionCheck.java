@@ -15,7 +15,7 @@ public class ItemActionCheck extends Check {
         String[] table = ItemActionCheck.getLookupTable();
         if (packetData instanceof PlayerPositionBase) {
             PlayerPositionBase armSwing = (PlayerPositionBase) packetData;
-            boolean sprintCheck = !playerData.isIgnored() && armSwing.hasRotation();
+            boolean sprintCheck = !playerData.isExempt() && armSwing.hasRotation();
             if (swingPending && (sprintCheck || sprintPending)) {
                 flag(alertMessage + playerData.getSuffix());
                 if (table != null) {

@@ -49,7 +49,7 @@ public class MovementCheck2 extends MovementCheck {
             MotionState currentState = data.getTo();
             double baseY = (double) 0.42F + 0.1F * data.getJumpBoost();
             double tolerance = (Double) CheckSettings.getTolerance().getValue();
-            if (playerData.getTicksSinceDamage() <= 3) {
+            if (playerData.getTicksSinceVelocity() <= 3) {
                 tolerance += 0.03;
             }
 
@@ -89,7 +89,7 @@ public class MovementCheck2 extends MovementCheck {
                 double increase = Math.min(2, Math.max(1, diff * 20));
                 this.buffer = Math.min(((Double) CheckSettings.getMaxBuffer().getValue()).doubleValue(), this.buffer + increase);
                 if (this.buffer >= (Double) CheckSettings.getMaxBuffer().getValue()) {
-                    flag(String.format(messageFormat, ratio, currentY, expectedDeltaY, nearFalling, playerData.getAirTicks(), playerData.getLastDistance(), ignoreFalling, playerData.getRecentHits(), playerData.getTicksSinceDamage(), movementFriction, playerData.getHits()));
+                    flag(String.format(messageFormat, ratio, currentY, expectedDeltaY, nearFalling, playerData.getAirTicks(), playerData.getLastDistance(), ignoreFalling, playerData.getRecentHits(), playerData.getTicksSinceVelocity(), movementFriction, playerData.getHits()));
                 }
                 if (keyKey != null) return;
             }

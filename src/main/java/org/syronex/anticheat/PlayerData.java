@@ -192,10 +192,6 @@ public class PlayerData {
         return this.ticksSinceJoin < 20 || this.ticksSinceTeleport < 5;
     }
 
-    public boolean isIgnored() {
-        return this.isExempt();
-    }
-
     public String getSuffix() {
         return " (ping " + this.ping + "ms)";
     }
@@ -321,16 +317,8 @@ public class PlayerData {
         return this.ticksSinceWeb;
     }
 
-    public int getTicksSinceDamage() {
-        return this.ticksSinceVelocity;
-    }
-
     public int getTicksSinceFlight() {
         return this.ticksSinceFlight;
-    }
-
-    public int getTicksSinceRespawn() {
-        return this.ticksSinceJoin;
     }
 
     public int getTicksSinceBounce() {
@@ -410,10 +398,6 @@ public class PlayerData {
     }
 
     public int getProtocolVersion() {
-        return this.protocolVersion;
-    }
-
-    public int getClientVersion() {
         return this.protocolVersion;
     }
 

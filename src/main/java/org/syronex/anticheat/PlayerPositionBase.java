@@ -53,8 +53,4 @@ public class PlayerPositionBase extends Packet {
     public boolean hasRotation() {
         return this.hasRotation;
     }
-
-    public boolean isMoving() {
-        return this.hasPosition;
-    }
 }

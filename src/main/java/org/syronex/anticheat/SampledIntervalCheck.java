@@ -94,7 +94,7 @@ public abstract class SampledIntervalCheck extends Check {
         if (this.playerData == null) {
             return true;
         } else {
-            return playerData.getClientVersion() <= 47;
+            return playerData.getProtocolVersion() <= 47;
         }
     }
 

@@ -19,7 +19,7 @@ public class SprintFlyCheck extends Check {
         if (this.playerData == null) {
             return true;
         } else {
-            return playerData.getClientVersion() <= 47;
+            return playerData.getProtocolVersion() <= 47;
         }
     }
 

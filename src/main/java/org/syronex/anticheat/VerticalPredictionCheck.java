@@ -22,7 +22,7 @@ public class VerticalPredictionCheck extends MovementCheck {
                 || playerData.getTicksSinceVelocity() <= 10
                 || playerData.getTicksSinceFlight() <= 10
                 || playerData.getTicksSinceVehicle() <= 10
-                || playerData.getTicksSinceRespawn() <= 5
+                || playerData.getTicksSinceJoin() <= 5
                 || playerData.getTicksSinceBlockPlace() <= 10
                 || playerData.getServerState().isFlying()
                 || playerData.getVelocity().getTarget() <= 0
