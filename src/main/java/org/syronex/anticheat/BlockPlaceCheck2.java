@@ -61,7 +61,7 @@ public class BlockPlaceCheck2 extends Check {
         boolean consecutive = (againstLocation.getX() == lastLocation.getX() && againstLocation.getY() == lastLocation.getY() && againstLocation.getZ() == lastLocation.getZ())
                 || (againstLocation.getX() == previousLocation.getX() && againstLocation.getY() == previousLocation.getY() && againstLocation.getZ() == previousLocation.getZ());
         if (consecutive && block.getY() == blockAgainst.getY() && block.getY() + 0.925 <= playerData.getTo().getY() && (block.getX() != blockAgainst.getX() || block.getZ() != blockAgainst.getZ())) {
-            boolean lowActivity = playerData.isRecent() || playerData.getCount() <= 3;
+            boolean lowActivity = playerData.hasJoinedRecently() || playerData.getPlacements() <= 3;
             boolean grounded = playerData.getTo().isOnGround() && playerData.getFrom().isOnGround();
             boolean groundedPlacement = !lowActivity && this.placesThisTick == 0 && grounded;
             double rotation = this.angleDistance(playerData.getTo().getPitch(), playerData.getFrom().getPitch())

@@ -36,7 +36,7 @@ public abstract class DelayedPredicateCheck extends Check {
             if (counter == 0) return;
         }
         if (packet instanceof PlayerPositionBase && pendingCheck) {
-            long delay = now - playerData.getTickTimer().getValue();
+            long delay = now - playerData.getPreviousPacketTimer().getValue();
 
             if (delay > 40L && delay < 60L && !playerData.hasLagged(2)) {
                 flag(alertFormat + delay);

@@ -44,7 +44,7 @@ public class MovementCheck2 extends MovementCheck {
                 && playerData.getHits() <= 1;
         boolean nearFalling = (playerData.getAirTicks() >= 2 && playerData.getAirTicks() <= 4 && !playerData.isOffGround());
         if (playerData.isOffGround() || nearFalling) {
-            MotionState lastState = data.getGroundState();
+            MotionState lastState = data.getLastFrom();
             MotionState jumpState = data.getFrom();
             MotionState currentState = data.getTo();
             double baseY = (double) 0.42F + 0.1F * data.getJumpBoost();
@@ -54,7 +54,7 @@ public class MovementCheck2 extends MovementCheck {
             }
 
             double lastMotionY = data.getLastY();
-            double movementFriction = combine(new double[]{ data.getX(), data.getZ() });
+            double movementFriction = combine(new double[]{ data.getLastX(), data.getLastZ() });
             movementFriction *= currentState.isOnGround() ? (0.6F * 0.91F) : 0.91F;
             double expectedDeltaY = movementFriction;
 
@@ -72,7 +72,7 @@ public class MovementCheck2 extends MovementCheck {
                 if ((!lastState.isOnGround() && Math.abs(lastMotionY - baseY) <= tolerance) || data.getJumpBoost() < 0) {
                     expectedDeltaY -= 0.2F;
                 }
-                expectedDeltaY -= playerData.getMultiplier() * 0.16277135908603668 / (float) Math.pow(0.91F * jumpState.getFriction(), 3);
+                expectedDeltaY -= playerData.getMovementSpeed() * 0.16277135908603668 / (float) Math.pow(0.91F * jumpState.getFriction(), 3);
                 if (keyKey == null) {
                     Packet.send(Packet.create());
                     expectedDeltaY -= 0.025999998673796654;

@@ -9,8 +9,8 @@ public class MovementData {
     private final MotionState from;
     private final MotionState to;
     private final int jumpBoost;
-    // what the player's previous move left behind
-    private final MotionState groundState;
+    // where the player's previous move started
+    private final MotionState lastFrom;
     private final double lastY;
     private final double lastX;
     private final double lastZ;
@@ -23,7 +23,7 @@ public class MovementData {
         this.to = to;
         this.jumpBoost = data.getJumpBoost();
         MovementData last = data.getLastMovement();
-        this.groundState = last == null ? from : last.from;
+        this.lastFrom = last == null ? from : last.from;
         this.lastY = last == null ? 0.0D : last.getDeltaY();
         this.lastX = last == null ? 0.0D : last.to.getX() - last.from.getX();
         this.lastZ = last == null ? 0.0D : last.to.getZ() - last.from.getZ();
@@ -64,8 +64,8 @@ public class MovementData {
     }
 
     /** The state the previous move started from. */
-    public MotionState getGroundState() {
-        return this.groundState;
+    public MotionState getLastFrom() {
+        return this.lastFrom;
     }
 
     /** The previous move's vertical motion. */
@@ -74,12 +74,12 @@ public class MovementData {
     }
 
     /** The previous move's motion along x. */
-    public double getX() {
+    public double getLastX() {
         return this.lastX;
     }
 
     /** The previous move's motion along z. */
-    public double getZ() {
+    public double getLastZ() {
         return this.lastZ;
     }
 

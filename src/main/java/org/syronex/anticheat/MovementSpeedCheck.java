@@ -56,7 +56,7 @@ public class MovementSpeedCheck extends Check {
                         to.getX() - from.getX(),
                         to.getZ() - from.getZ()
                     });
-                    boolean actionBeforeMove = playerData.getLastAction().getTicks() <= 50 && playerData.getLastAction().getValue() >= 0.2;
+                    boolean actionBeforeMove = playerData.getRecentDistance().getTicks() <= 50 && playerData.getRecentDistance().getValue() >= 0.2;
                     if (this.previousTicks <= 5 && actionBeforeMove && distance >= 0.1 && (dPitch >= 2.75 || dYaw >= 4.5)) {
                         if ((this.score += 1.0) >= 50.0) {
                             this.flag("");

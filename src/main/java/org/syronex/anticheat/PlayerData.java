@@ -37,9 +37,9 @@ public class PlayerData {
     private MotionState to;
     private MovementData movement;
     private MovementSample velocity = new MovementSample(0.0D, 0.0D, 0.0D);
-    private final MovementTracker lastAction = new MovementTracker(0.0D, false);
+    private final MovementTracker recentDistance = new MovementTracker(0.0D, false);
     private final Timestamp packetTimer = new Timestamp();
-    private final Timestamp tickTimer = new Timestamp();
+    private final Timestamp previousPacketTimer = new Timestamp();
     private int ticksSinceJoin;
     private int ticksSinceTeleport = 100;
     private int ticksSinceVelocity = 100;
@@ -83,7 +83,7 @@ public class PlayerData {
     public void tick() {
         this.entityTracker.tick();
         this.vehicleTracker.tick();
-        this.lastAction.decay();
+        this.recentDistance.decay();
         this.ticksSinceJoin++;
         this.ticksSinceTeleport++;
         this.ticksSinceVelocity++;
@@ -121,7 +121,7 @@ public class PlayerData {
         if (this.packetTimer.value != 0L && now - this.packetTimer.value > 100L) {
             this.ticksSinceLagSpike = 0;
         }
-        this.tickTimer.value = this.packetTimer.value;
+        this.previousPacketTimer.value = this.packetTimer.value;
         this.packetTimer.value = now;
         this.recentHits = this.hits;
         this.hits = 0;
@@ -134,7 +134,7 @@ public class PlayerData {
         this.airTicks = this.to.isOnGround() ? 0 : this.airTicks + 1;
         this.readBlocks();
         this.movement = new MovementData(this, this.from, this.to);
-        this.lastAction.addDelta(this.movement.getSpeed());
+        this.recentDistance.addDelta(this.movement.getSpeed());
         for (List<?> checks : new List<?>[]{this.checkRegistry.getPlayerChecks(), this.checkRegistry.getCombatChecks(), this.checkRegistry.getBlockChecks()}) {
             for (Object check : checks) {
                 ((AbstractCheck) check).handleEvent(this.movement, now);
@@ -202,24 +202,24 @@ public class PlayerData {
     }
 
     /** Sprinting while flying. */
-    public boolean isActive() {
+    public boolean isSprintFlying() {
         return this.serverState.isFlying() && this.stateTracker.isFlying();
     }
 
     /** Digging: click samples pause. */
-    public boolean isPaused() {
+    public boolean isDigging() {
         return this.stateTracker.isBlocking();
     }
 
-    public int getTicks() {
+    public int getTicksSinceDigging() {
         return this.stateTracker.getTicksSinceBlock();
     }
 
-    public boolean isRecent() {
+    public boolean hasJoinedRecently() {
         return this.ticksSinceJoin < 100;
     }
 
-    public int getCount() {
+    public int getPlacements() {
         return this.placements;
     }
 
@@ -239,7 +239,7 @@ public class PlayerData {
         return this.ticksSinceFlagged <= ticks;
     }
 
-    public boolean hasStatus(int ticks) {
+    public boolean hasGameStateChanged(int ticks) {
         return this.ticksSinceGameState <= ticks;
     }
 
@@ -274,7 +274,7 @@ public class PlayerData {
 
     /** The horizontal distance of the previous move. */
     public double getLastDistance() {
-        return Math.hypot(this.movement.getX(), this.movement.getZ());
+        return Math.hypot(this.movement.getLastX(), this.movement.getLastZ());
     }
 
     public int getTicksSinceUse() {
@@ -333,7 +333,7 @@ public class PlayerData {
         return this.groundTicks;
     }
 
-    public int getSpeedTicks() {
+    public int getTicksSinceSpeedChange() {
         return this.ticksSinceSpeedChange;
     }
 
@@ -350,7 +350,7 @@ public class PlayerData {
     }
 
     /** The player's movement speed: walking 0.1, sprinting 30 % more, 20 % more per speed level. */
-    public double getMultiplier() {
+    public double getMovementSpeed() {
         return this.serverState.getWalkSpeed() * (this.stateTracker.isFlying() ? 1.3D : 1.0D) * (1.0D + 0.2D * (this.serverState.getAmplifier(1) + 1));
     }
 
@@ -366,16 +366,16 @@ public class PlayerData {
         return this.velocity;
     }
 
-    public MovementTracker getLastAction() {
-        return this.lastAction;
+    public MovementTracker getRecentDistance() {
+        return this.recentDistance;
     }
 
     public Timestamp getPacketTimer() {
         return this.packetTimer;
     }
 
-    public Timestamp getTickTimer() {
-        return this.tickTimer;
+    public Timestamp getPreviousPacketTimer() {
+        return this.previousPacketTimer;
     }
 
     /**

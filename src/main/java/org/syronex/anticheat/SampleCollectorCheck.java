@@ -42,7 +42,7 @@ public abstract class SampleCollectorCheck extends Check {
     public void handlePacket(Packet packet, long now) {
         Packet[] datas= getPacketCache();
         if (packet instanceof PositionPacket) {
-            if (playerData.isPaused() || playerData.getTicks() <= 6 || recentlyInteracted) {
+            if (playerData.isDigging() || playerData.getTicksSinceDigging() <= 6 || recentlyInteracted) {
                 return;
             }
             if (limitHighPing && playerData.getPing() > 600) {

@@ -40,7 +40,7 @@ public abstract class SampledIntervalCheck extends Check {
     public void handlePacket(Packet packetData, long millis) {
         Packet[] cachedPackets = SampleCollectorCheck.getPacketCache();
         if (packetData instanceof PositionPacket) {
-            if (playerData.isPaused() || playerData.getTicks() <= 6 || recentlyHurt) {
+            if (playerData.isDigging() || playerData.getTicksSinceDigging() <= 6 || recentlyHurt) {
                 return;
             }
             if (ignoreLagged && playerData.getPing() > 600) {

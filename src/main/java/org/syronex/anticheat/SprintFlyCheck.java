@@ -8,7 +8,7 @@ public class SprintFlyCheck extends Check {
     @Override
     public void handlePacket(Packet packetData, long millis) {
         if (packetData instanceof UseEntityPacket
-                && this.playerData.isActive()
+                && this.playerData.isSprintFlying()
                 && ((Boolean) CheckSettings.sprintFlyEnabled().getValue()).booleanValue()) {
             this.playerData.setFlagged(true);
         }

@@ -15,7 +15,7 @@ public class VerticalPredictionCheck extends MovementCheck {
         double deltaY = move.getDeltaY();
         boolean exempt = playerData.getTicksSinceJoin() <= 5
                 || playerData.isExempt()
-                || playerData.hasStatus(2) && deltaY == 0
+                || playerData.hasGameStateChanged(2) && deltaY == 0
                 || playerData.isInLiquid()
                 || playerData.isClimbing()
                 || playerData.getTicksSinceTeleport() <= 10

@@ -24,7 +24,7 @@ public class WaterSpeedCheck extends CombatCheck
   {
     int state = getFlagState();
 
-    boolean tpsLow = playerData.getGroundTicks() <= 5 || playerData.getSpeedTicks() <= 10 || (playerData.isFlying()) || playerData.isExempt() || playerData.getTicksSinceVelocity() <= 10 || playerData.getServerState().isAllowFlight() || (playerData.isLegacy());
+    boolean tpsLow = playerData.getGroundTicks() <= 5 || playerData.getTicksSinceSpeedChange() <= 10 || (playerData.isFlying()) || playerData.isExempt() || playerData.getTicksSinceVelocity() <= 10 || playerData.getServerState().isAllowFlight() || (playerData.isLegacy());
 
     double moveSpeed = movementData.getSpeed();
 
@@ -48,7 +48,7 @@ public class WaterSpeedCheck extends CombatCheck
     }
     if (depthHoverStrider > 0.0F) {
       genericMultiplier += (0.54600006F - genericMultiplier) * depthHoverStrider / 3.0F;
-      expectedGenericA = (float)(expectedGenericA + (playerData.getMultiplier() * 1.0D - expectedGenericA) * depthHoverStrider / 3.0D);
+      expectedGenericA = (float)(expectedGenericA + (playerData.getMovementSpeed() * 1.0D - expectedGenericA) * depthHoverStrider / 3.0D);
     }
 
     double expectedSpeed = this.lastSpeed * genericMultiplier + expectedGenericA + 0.014D;
