@@ -203,7 +203,7 @@ public class PlayerData {
 
     /** Sprinting while flying. */
     public boolean isSprintFlying() {
-        return this.serverState.isFlying() && this.stateTracker.isFlying();
+        return this.serverState.isFlying() && this.stateTracker.isSprinting();
     }
 
     /** Digging: click samples pause. */
@@ -351,7 +351,7 @@ public class PlayerData {
 
     /** The player's movement speed: walking 0.1, sprinting 30 % more, 20 % more per speed level. */
     public double getMovementSpeed() {
-        return this.serverState.getWalkSpeed() * (this.stateTracker.isFlying() ? 1.3D : 1.0D) * (1.0D + 0.2D * (this.serverState.getAmplifier(1) + 1));
+        return this.serverState.getWalkSpeed() * (this.stateTracker.isSprinting() ? 1.3D : 1.0D) * (1.0D + 0.2D * (this.serverState.getAmplifier(1) + 1));
     }
 
     public int getJumpBoost() {

@@ -26,7 +26,7 @@ public class PlayerStateTracker extends AbstractEventRegistry implements Tracked
 	private int ticksSincePlace;
 	private int ticksSinceBreak;
 	private int ticksSinceInteract;
-	private boolean flying;
+	private boolean sprinting;
 	private int ticksSinceSprint;
 
 	private static boolean initialized;
@@ -114,12 +114,12 @@ public class PlayerStateTracker extends AbstractEventRegistry implements Tracked
 				case 2:
 					break;
 				case 3:
-					// Skips the sneaking reset and the cache check, going straight to the flying
+					// Skips the sneaking reset and the cache check, going straight to the sprint
 					// update below.
 					break actionSwitch;
 				case 4:
 					ticksSinceSprint = 0;
-					flying = false;
+					sprinting = false;
 					return;
 				default:
 					return;
@@ -129,11 +129,11 @@ public class PlayerStateTracker extends AbstractEventRegistry implements Tracked
 			}
 			// Only cases 2 and 3 reach here: case 1 when the cache is non-null, case 2 whenever
 			// the cache is non-null, case 3 always.
-			flying = true;
+			sprinting = true;
 			ticksSinceSprint = 0;
 			if (packets == null) return;
 			ticksSinceSprint = 0;
-			flying = false;
+			sprinting = false;
 		}, PlayerActionPacket.class);
 		
 		register(event -> {
@@ -315,8 +315,8 @@ public class PlayerStateTracker extends AbstractEventRegistry implements Tracked
 		this.ticksSinceInteract = ticksSinceInteract;
 	}
 
-	public void setFlying(boolean flying) {
-		this.flying = flying;
+	public void setSprinting(boolean sprinting) {
+		this.sprinting = sprinting;
 	}
 
 	public void setTicksSinceSprint(int ticksSinceSprint) {
@@ -395,8 +395,8 @@ public class PlayerStateTracker extends AbstractEventRegistry implements Tracked
 		return ticksSinceInteract;
 	}
 
-	public boolean isFlying() {
-		return flying;
+	public boolean isSprinting() {
+		return sprinting;
 	}
 
 	public int getTicksSinceSprint() {
