@@ -208,11 +208,11 @@ public class PlayerData {
 
     /** Digging: click samples pause. */
     public boolean isDigging() {
-        return this.stateTracker.isBlocking();
+        return this.stateTracker.isDigging();
     }
 
     public int getTicksSinceDigging() {
-        return this.stateTracker.getTicksSinceBlock();
+        return this.stateTracker.getTicksSinceDigging();
     }
 
     public boolean hasJoinedRecently() {

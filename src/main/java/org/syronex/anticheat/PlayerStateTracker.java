@@ -16,12 +16,12 @@ public class PlayerStateTracker extends AbstractEventRegistry implements Tracked
 	private int ticksSinceGround;
 	private int ticksSinceMove;
 	private int ticksSinceAttack;
-	private boolean blocking;
+	private boolean digging;
 	private boolean using;
 	private boolean sneaking;
 	private int ticksSinceUse;
 	private int ticksSinceOnGround;
-	private int ticksSinceBlock;
+	private int ticksSinceDigging;
 	private MotionState placedBlockLocation;
 	private int ticksSincePlace;
 	private int ticksSinceBreak;
@@ -40,7 +40,7 @@ public class PlayerStateTracker extends AbstractEventRegistry implements Tracked
 	
 	public PlayerStateTracker(PlayerData data) {
 		super(data);
-		// An attack always clears blocking. Attacking stays true for a null entity, and for a
+		// An attack always clears digging. Attacking stays true for a null entity, and for a
 		// player target only when the packet cache is non-null.
 		register(event -> {
 			UseEntityPacket packet = (UseEntityPacket) event;
@@ -59,7 +59,7 @@ public class PlayerStateTracker extends AbstractEventRegistry implements Tracked
                 } else {
                     this.attacking = true;
                 }
-                blocking = false;
+                digging = false;
 			}
 		}, UseEntityPacket.class);
 		
@@ -78,7 +78,7 @@ public class PlayerStateTracker extends AbstractEventRegistry implements Tracked
             // Resets happen before the increments below, so a counter reset by this swing reads 1
             // afterwards, not 0.
             if (using) ticksSinceAttack = 0;
-            if (blocking) ticksSinceBlock = 0;
+            if (digging) ticksSinceDigging = 0;
             // The stored placement is consumed by the next swing. It is cleared whether or not the
             // 1.5 distance and Z checks pass.
             if (placedBlockLocation != null) {
@@ -94,7 +94,7 @@ public class PlayerStateTracker extends AbstractEventRegistry implements Tracked
             ticksSinceUse++;
             ticksSinceOnGround++;
             ticksSinceAttack++;
-            ticksSinceBlock++;
+            ticksSinceDigging++;
             ticksSincePlace++;
             ticksSinceBreak++;
             ticksSinceInteract++;
@@ -141,11 +141,11 @@ public class PlayerStateTracker extends AbstractEventRegistry implements Tracked
 			Packet[] packets = CheckUtil.getCache();
 			ActionKind action = packet.getDigStatus();
 			Packet[] packets1 = packets;
-			// Case 1 clears blocking only when the cache is non-null. Cases 2 and 3 clear it
+			// Case 1 sets digging and clears it again only when the cache is non-null. Cases 2 and 3 clear it
 			// always, and clear using only with a non-null cache.
 			switch (SwitchMaps.ACTION_KIND[action.ordinal()]) {
 			case 1:
-				blocking = true;
+				digging = true;
 				if (packets1 != null) break;
 				return;
 			case 2:
@@ -158,7 +158,7 @@ public class PlayerStateTracker extends AbstractEventRegistry implements Tracked
 			default:
 				return;
 			}
-			blocking = false;
+			digging = false;
 			if (packets1 == null) return;
 			using = false;
 			ticksSinceUse = 0;
@@ -275,8 +275,8 @@ public class PlayerStateTracker extends AbstractEventRegistry implements Tracked
 		this.ticksSinceAttack = ticksSinceAttack;
 	}
 
-	public void setBlocking(boolean blocking) {
-		this.blocking = blocking;
+	public void setDigging(boolean digging) {
+		this.digging = digging;
 	}
 
 	public void setUsing(boolean using) {
@@ -295,8 +295,8 @@ public class PlayerStateTracker extends AbstractEventRegistry implements Tracked
 		this.ticksSinceOnGround = ticksSinceOnGround;
 	}
 
-	public void setTicksSinceBlock(int ticksSinceBlock) {
-		this.ticksSinceBlock = ticksSinceBlock;
+	public void setTicksSinceDigging(int ticksSinceDigging) {
+		this.ticksSinceDigging = ticksSinceDigging;
 	}
 
 	public void setPlacedBlockLocation(MotionState placedBlockLocation) {
@@ -355,8 +355,8 @@ public class PlayerStateTracker extends AbstractEventRegistry implements Tracked
 		return ticksSinceAttack;
 	}
 
-	public boolean isBlocking() {
-		return blocking;
+	public boolean isDigging() {
+		return digging;
 	}
 
 	public boolean isUsing() {
@@ -375,8 +375,8 @@ public class PlayerStateTracker extends AbstractEventRegistry implements Tracked
 		return ticksSinceOnGround;
 	}
 
-	public int getTicksSinceBlock() {
-		return ticksSinceBlock;
+	public int getTicksSinceDigging() {
+		return ticksSinceDigging;
 	}
 
 	public MotionState getPlacedBlockLocation() {

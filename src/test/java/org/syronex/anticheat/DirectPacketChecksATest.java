@@ -155,7 +155,7 @@ class DirectPacketChecksATest {
             host.run("recv Steve USE_ENTITY " + alex + " ATTACK");                     // 0: the entity id field
             assertEquals(alex, state.getTargetEntityId());
             host.run(START);                                                           // 4: the dig status
-            assertTrue(state.isBlocking());
+            assertTrue(state.isDigging());
             host.run("recv Steve BLOCK_PLACE -1,-1,-1 255 DIAMOND_SWORD 0 0 0");       // 5: item, position, cursor
             assertTrue(state.isUsing());
             host.run("recv Steve HELD_ITEM_SLOT 1");                                   // 6
