@@ -13,7 +13,7 @@ public class PlayerStateTracker extends AbstractEventRegistry implements Tracked
 	private double horizontalSpeed;
 	private double verticalSpeed;
 	private int ticksSincePlayerHit;
-	private int ticksSinceGround;
+	private int ticksSinceSwing;
 	private int ticksSinceMove;
 	private int ticksSinceAttack;
 	private boolean digging;
@@ -65,9 +65,9 @@ public class PlayerStateTracker extends AbstractEventRegistry implements Tracked
 		
 		register(event -> {
 			PositionPacket packet = (PositionPacket) event;
-            // Every position packet zeroes ticksSinceGround, while ticksSinceMove only grows here
-            // and is zeroed by arm swings.
-            ticksSinceGround = 0;
+            // Every arm swing zeroes ticksSinceSwing, while ticksSinceMove only grows here
+            // and is zeroed by flying packets.
+            ticksSinceSwing = 0;
             ticksSinceMove++;
 		}, PositionPacket.class);
 		
@@ -75,11 +75,11 @@ public class PlayerStateTracker extends AbstractEventRegistry implements Tracked
 			PlayerPositionBase packet = (PlayerPositionBase) event;
             ticksSinceMove = 0;
 
-            // Resets happen before the increments below, so a counter reset by this swing reads 1
+            // Resets happen before the increments below, so a counter reset by this flying packet reads 1
             // afterwards, not 0.
             if (using) ticksSinceAttack = 0;
             if (digging) ticksSinceDigging = 0;
-            // The stored placement is consumed by the next swing. It is cleared whether or not the
+            // The stored placement is consumed by the next flying packet. It is cleared whether or not the
             // 1.5 distance and Z checks pass.
             if (placedBlockLocation != null) {
             	if (placedBlockLocation.distanceTo(data.getTo()) <= 1.5) {
@@ -89,7 +89,7 @@ public class PlayerStateTracker extends AbstractEventRegistry implements Tracked
             	}
             	placedBlockLocation = null;
             }
-            ticksSinceGround++;
+            ticksSinceSwing++;
             ticksSinceSprint++;
             ticksSinceUse++;
             ticksSinceOnGround++;
@@ -263,8 +263,8 @@ public class PlayerStateTracker extends AbstractEventRegistry implements Tracked
 		this.ticksSincePlayerHit = ticksSincePlayerHit;
 	}
 
-	public void setTicksSinceGround(int ticksSinceGround) {
-		this.ticksSinceGround = ticksSinceGround;
+	public void setTicksSinceSwing(int ticksSinceSwing) {
+		this.ticksSinceSwing = ticksSinceSwing;
 	}
 
 	public void setTicksSinceMove(int ticksSinceMove) {
@@ -343,8 +343,8 @@ public class PlayerStateTracker extends AbstractEventRegistry implements Tracked
 		return ticksSincePlayerHit;
 	}
 
-	public int getTicksSinceGround() {
-		return ticksSinceGround;
+	public int getTicksSinceSwing() {
+		return ticksSinceSwing;
 	}
 
 	public int getTicksSinceMove() {

@@ -161,9 +161,9 @@ class DirectPacketChecksATest {
             host.run("recv Steve HELD_ITEM_SLOT 1");                                   // 6
             assertFalse(state.isUsing());
             host.run("recv Steve ARM_ANIMATION");                                      // 1
-            assertEquals(0, state.getTicksSinceGround());
+            assertEquals(0, state.getTicksSinceSwing());
             host.run(FLYING);                                                          // 2
-            assertEquals(1, state.getTicksSinceGround());
+            assertEquals(1, state.getTicksSinceSwing());
         }
     }
 }
