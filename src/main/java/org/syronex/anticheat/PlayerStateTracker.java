@@ -127,8 +127,7 @@ public class PlayerStateTracker extends AbstractEventRegistry implements Tracked
 				this.sneaking = false;
 				if (packets == null) return;
 			}
-			// Only cases 2 and 3 reach here: case 1 when the cache is non-null, case 2 whenever
-			// the cache is non-null, case 3 always.
+			// Cases 1 and 2 reach here only when the cache is non-null, case 3 always.
 			sprinting = true;
 			ticksSinceSprint = 0;
 			if (packets == null) return;
@@ -140,13 +139,12 @@ public class PlayerStateTracker extends AbstractEventRegistry implements Tracked
 			PlayerDigPacket packet = (PlayerDigPacket) event;
 			Packet[] packets = CheckUtil.getCache();
 			ActionKind action = packet.getDigStatus();
-			Packet[] packets1 = packets;
 			// Case 1 sets digging and clears it again only when the cache is non-null. Cases 2 and 3 clear it
 			// always, and clear using only with a non-null cache.
 			switch (SwitchMaps.ACTION_KIND[action.ordinal()]) {
 			case 1:
 				digging = true;
-				if (packets1 != null) break;
+				if (packets != null) break;
 				return;
 			case 2:
 			case 3:
@@ -159,7 +157,7 @@ public class PlayerStateTracker extends AbstractEventRegistry implements Tracked
 				return;
 			}
 			digging = false;
-			if (packets1 == null) return;
+			if (packets == null) return;
 			using = false;
 			ticksSinceUse = 0;
 		}, PlayerDigPacket.class);
