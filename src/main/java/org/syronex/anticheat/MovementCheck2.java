@@ -38,28 +38,28 @@ public class MovementCheck2 extends MovementCheck {
                 && playerData.getTicksSinceLiquid() > 10
                 && playerData.getTicksSinceBlockPlace() > 5
                 && playerData.getTicksSinceWeb() > 10
-                && !playerData.getBlockInfo().isNearSlime()
-                && !(playerData.getGroundTracker().getLastDistance() <= 0.05D)
+                && !playerData.isNearSlime()
+                && !(playerData.getLastDistance() <= 0.05D)
                 && playerData.getTicksSinceJoin() > 20
                 && playerData.getHits() <= 1;
-        boolean nearFalling = (playerData.getGroundTracker().getAirTicks() >= 2 && playerData.getGroundTracker().getAirTicks() <= 4 && !playerData.getGroundTracker().isOffGround());
-        if (playerData.getGroundTracker().isOffGround() || nearFalling) {
-            MotionState lastState = data.getGroundState();
+        boolean nearFalling = (playerData.getAirTicks() >= 2 && playerData.getAirTicks() <= 4 && !playerData.isOffGround());
+        if (playerData.isOffGround() || nearFalling) {
+            MotionState lastState = data.getLastFrom();
             MotionState jumpState = data.getFrom();
             MotionState currentState = data.getTo();
             double baseY = (double) 0.42F + 0.1F * data.getJumpBoost();
             double tolerance = (Double) CheckSettings.getTolerance().getValue();
-            if (playerData.getTicksSinceDamage() <= 3) {
+            if (playerData.getTicksSinceVelocity() <= 3) {
                 tolerance += 0.03;
             }
 
             double lastMotionY = data.getLastY();
-            double movementFriction = combine(new double[]{ data.getX(), data.getZ() });
+            double movementFriction = combine(new double[]{ data.getLastX(), data.getLastZ() });
             movementFriction *= currentState.isOnGround() ? (0.6F * 0.91F) : 0.91F;
             double expectedDeltaY = movementFriction;
 
-            if (playerData.getGroundTracker().getAirTicks() <= 1) {
-                expectedDeltaY = playerData.getGroundTracker().getLastDistance();
+            if (playerData.getAirTicks() <= 1) {
+                expectedDeltaY = playerData.getLastDistance();
             }
             if (playerData.getRecentHits() <= 1) {
                 expectedDeltaY *= .6D;
@@ -72,7 +72,7 @@ public class MovementCheck2 extends MovementCheck {
                 if ((!lastState.isOnGround() && Math.abs(lastMotionY - baseY) <= tolerance) || data.getJumpBoost() < 0) {
                     expectedDeltaY -= 0.2F;
                 }
-                expectedDeltaY -= playerData.getMultiplier() * 0.16277135908603668 / (float) Math.pow(0.91F * jumpState.getFriction(), 3);
+                expectedDeltaY -= playerData.getMovementSpeed() * 0.16277135908603668 / (float) Math.pow(0.91F * jumpState.getFriction(), 3);
                 if (key == null) {
                     Packet.send(Packet.create());
                     expectedDeltaY -= 0.025999998673796654;
@@ -83,19 +83,19 @@ public class MovementCheck2 extends MovementCheck {
             double diff = expectedDeltaY - currentY;
 
             if (checkable && diff > tolerance) {
-                if (playerData.getGroundTracker().getAirTicks() > 1 && !nearFalling) return;
+                if (playerData.getAirTicks() > 1 && !nearFalling) return;
                 ticks = 0;
                 double ratio = (currentY / expectedDeltaY) * 100.0D;
                 double increase = Math.min(2, Math.max(1, diff * 20));
                 this.buffer = Math.min((Double) CheckSettings.getMaxBuffer().getValue(), this.buffer + increase);
                 if (this.buffer >= (Double) CheckSettings.getMaxBuffer().getValue()) {
-                    flag(String.format(messageFormat, ratio, currentY, expectedDeltaY, nearFalling, playerData.getGroundTracker().getAirTicks(), playerData.getGroundTracker().getLastDistance(), ignoreFalling, playerData.getRecentHits(), playerData.getTicksSinceDamage(), movementFriction, playerData.getHits()));
+                    flag(String.format(messageFormat, ratio, currentY, expectedDeltaY, nearFalling, playerData.getAirTicks(), playerData.getLastDistance(), ignoreFalling, playerData.getRecentHits(), playerData.getTicksSinceVelocity(), movementFriction, playerData.getHits()));
                 }
                 if (key != null) return;
             }
 
             decay(0.025D);
-            double decreasement = checkable && playerData.getGroundTracker().getAirTicks() > 1 && !nearFalling ? 0.75D : 0.1D;
+            double decreasement = checkable && playerData.getAirTicks() > 1 && !nearFalling ? 0.75D : 0.1D;
             if (ticks > 5) decayBuffer(decreasement);
         }
 

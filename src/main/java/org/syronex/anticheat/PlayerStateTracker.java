@@ -13,20 +13,20 @@ public class PlayerStateTracker extends AbstractEventRegistry implements Tracked
 	private double horizontalSpeed;
 	private double verticalSpeed;
 	private int ticksSincePlayerHit;
-	private int ticksSinceGround;
+	private int ticksSinceSwing;
 	private int ticksSinceMove;
 	private int ticksSinceAttack;
-	private boolean blocking;
+	private boolean digging;
 	private boolean using;
 	private boolean sneaking;
 	private int ticksSinceUse;
 	private int ticksSinceOnGround;
-	private int ticksSinceBlock;
+	private int ticksSinceDigging;
 	private MotionState placedBlockLocation;
 	private int ticksSincePlace;
 	private int ticksSinceBreak;
 	private int ticksSinceInteract;
-	private boolean flying;
+	private boolean sprinting;
 	private int ticksSinceSprint;
 
 	private static boolean initialized;
@@ -40,7 +40,7 @@ public class PlayerStateTracker extends AbstractEventRegistry implements Tracked
 	
 	public PlayerStateTracker(PlayerData data) {
 		super(data);
-		// An attack always clears blocking. Attacking stays true for a null entity, and for a
+		// An attack always clears digging. Attacking stays true for a null entity, and for a
 		// player target only when the packet cache is non-null.
 		register(event -> {
 			UseEntityPacket packet = (UseEntityPacket) event;
@@ -59,15 +59,15 @@ public class PlayerStateTracker extends AbstractEventRegistry implements Tracked
                 } else {
                     this.attacking = true;
                 }
-                blocking = false;
+                digging = false;
 			}
 		}, UseEntityPacket.class);
 		
 		register(event -> {
 			PositionPacket packet = (PositionPacket) event;
-            // Every position packet zeroes ticksSinceGround, while ticksSinceMove only grows here
-            // and is zeroed by arm swings.
-            ticksSinceGround = 0;
+            // Every arm swing zeroes ticksSinceSwing, while ticksSinceMove only grows here
+            // and is zeroed by flying packets.
+            ticksSinceSwing = 0;
             ticksSinceMove++;
 		}, PositionPacket.class);
 		
@@ -75,26 +75,26 @@ public class PlayerStateTracker extends AbstractEventRegistry implements Tracked
 			PlayerPositionBase packet = (PlayerPositionBase) event;
             ticksSinceMove = 0;
 
-            // Resets happen before the increments below, so a counter reset by this swing reads 1
+            // Resets happen before the increments below, so a counter reset by this flying packet reads 1
             // afterwards, not 0.
             if (using) ticksSinceAttack = 0;
-            if (blocking) ticksSinceBlock = 0;
-            // The stored placement is consumed by the next swing. It is cleared whether or not the
+            if (digging) ticksSinceDigging = 0;
+            // The stored placement is consumed by the next flying packet. It is cleared whether or not the
             // 1.5 distance and Z checks pass.
             if (placedBlockLocation != null) {
-            	if (placedBlockLocation.distanceTo(data.getPosition().getLocation()) <= 1.5) {
-            		if (abs(placedBlockLocation.getZ() - data.getPosition().getLocation().getZ()) <= 1.5) {
+            	if (placedBlockLocation.distanceTo(data.getTo()) <= 1.5) {
+            		if (abs(placedBlockLocation.getZ() - data.getTo().getZ()) <= 1.5) {
             			ticksSincePlace = 0;
             		}
             	}
             	placedBlockLocation = null;
             }
-            ticksSinceGround++;
+            ticksSinceSwing++;
             ticksSinceSprint++;
             ticksSinceUse++;
             ticksSinceOnGround++;
             ticksSinceAttack++;
-            ticksSinceBlock++;
+            ticksSinceDigging++;
             ticksSincePlace++;
             ticksSinceBreak++;
             ticksSinceInteract++;
@@ -114,12 +114,12 @@ public class PlayerStateTracker extends AbstractEventRegistry implements Tracked
 				case 2:
 					break;
 				case 3:
-					// Skips the sneaking reset and the cache check, going straight to the flying
+					// Skips the sneaking reset and the cache check, going straight to the sprint
 					// update below.
 					break actionSwitch;
 				case 4:
 					ticksSinceSprint = 0;
-					flying = false;
+					sprinting = false;
 					return;
 				default:
 					return;
@@ -127,26 +127,24 @@ public class PlayerStateTracker extends AbstractEventRegistry implements Tracked
 				this.sneaking = false;
 				if (packets == null) return;
 			}
-			// Only cases 2 and 3 reach here: case 1 when the cache is non-null, case 2 whenever
-			// the cache is non-null, case 3 always.
-			flying = true;
+			// Cases 1 and 2 reach here only when the cache is non-null, case 3 always.
+			sprinting = true;
 			ticksSinceSprint = 0;
 			if (packets == null) return;
 			ticksSinceSprint = 0;
-			flying = false;
+			sprinting = false;
 		}, PlayerActionPacket.class);
 		
 		register(event -> {
 			PlayerDigPacket packet = (PlayerDigPacket) event;
 			Packet[] packets = CheckUtil.getCache();
 			ActionKind action = packet.getDigStatus();
-			Packet[] packets1 = packets;
-			// Case 1 clears blocking only when the cache is non-null. Cases 2 and 3 clear it
+			// Case 1 sets digging and clears it again only when the cache is non-null. Cases 2 and 3 clear it
 			// always, and clear using only with a non-null cache.
 			switch (SwitchMaps.ACTION_KIND[action.ordinal()]) {
 			case 1:
-				blocking = true;
-				if (packets1 != null) break;
+				digging = true;
+				if (packets != null) break;
 				return;
 			case 2:
 			case 3:
@@ -158,8 +156,8 @@ public class PlayerStateTracker extends AbstractEventRegistry implements Tracked
 			default:
 				return;
 			}
-			blocking = false;
-			if (packets1 == null) return;
+			digging = false;
+			if (packets == null) return;
 			using = false;
 			ticksSinceUse = 0;
 		}, PlayerDigPacket.class);
@@ -263,8 +261,8 @@ public class PlayerStateTracker extends AbstractEventRegistry implements Tracked
 		this.ticksSincePlayerHit = ticksSincePlayerHit;
 	}
 
-	public void setTicksSinceGround(int ticksSinceGround) {
-		this.ticksSinceGround = ticksSinceGround;
+	public void setTicksSinceSwing(int ticksSinceSwing) {
+		this.ticksSinceSwing = ticksSinceSwing;
 	}
 
 	public void setTicksSinceMove(int ticksSinceMove) {
@@ -275,8 +273,8 @@ public class PlayerStateTracker extends AbstractEventRegistry implements Tracked
 		this.ticksSinceAttack = ticksSinceAttack;
 	}
 
-	public void setBlocking(boolean blocking) {
-		this.blocking = blocking;
+	public void setDigging(boolean digging) {
+		this.digging = digging;
 	}
 
 	public void setUsing(boolean using) {
@@ -295,8 +293,8 @@ public class PlayerStateTracker extends AbstractEventRegistry implements Tracked
 		this.ticksSinceOnGround = ticksSinceOnGround;
 	}
 
-	public void setTicksSinceBlock(int ticksSinceBlock) {
-		this.ticksSinceBlock = ticksSinceBlock;
+	public void setTicksSinceDigging(int ticksSinceDigging) {
+		this.ticksSinceDigging = ticksSinceDigging;
 	}
 
 	public void setPlacedBlockLocation(MotionState placedBlockLocation) {
@@ -315,8 +313,8 @@ public class PlayerStateTracker extends AbstractEventRegistry implements Tracked
 		this.ticksSinceInteract = ticksSinceInteract;
 	}
 
-	public void setFlying(boolean flying) {
-		this.flying = flying;
+	public void setSprinting(boolean sprinting) {
+		this.sprinting = sprinting;
 	}
 
 	public void setTicksSinceSprint(int ticksSinceSprint) {
@@ -343,8 +341,8 @@ public class PlayerStateTracker extends AbstractEventRegistry implements Tracked
 		return ticksSincePlayerHit;
 	}
 
-	public int getTicksSinceGround() {
-		return ticksSinceGround;
+	public int getTicksSinceSwing() {
+		return ticksSinceSwing;
 	}
 
 	public int getTicksSinceMove() {
@@ -355,8 +353,8 @@ public class PlayerStateTracker extends AbstractEventRegistry implements Tracked
 		return ticksSinceAttack;
 	}
 
-	public boolean isBlocking() {
-		return blocking;
+	public boolean isDigging() {
+		return digging;
 	}
 
 	public boolean isUsing() {
@@ -375,8 +373,8 @@ public class PlayerStateTracker extends AbstractEventRegistry implements Tracked
 		return ticksSinceOnGround;
 	}
 
-	public int getTicksSinceBlock() {
-		return ticksSinceBlock;
+	public int getTicksSinceDigging() {
+		return ticksSinceDigging;
 	}
 
 	public MotionState getPlacedBlockLocation() {
@@ -395,8 +393,8 @@ public class PlayerStateTracker extends AbstractEventRegistry implements Tracked
 		return ticksSinceInteract;
 	}
 
-	public boolean isFlying() {
-		return flying;
+	public boolean isSprinting() {
+		return sprinting;
 	}
 
 	public int getTicksSinceSprint() {

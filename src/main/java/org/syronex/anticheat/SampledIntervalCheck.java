@@ -40,7 +40,7 @@ public abstract class SampledIntervalCheck extends Check {
     public void handlePacket(Packet packetData, long millis) {
         Packet[] cachedPackets = SampleCollectorCheck.getPacketCache();
         if (packetData instanceof PositionPacket) {
-            if (playerData.isPaused() || playerData.getTicks() <= 6 || recentlyInteracted) {
+            if (playerData.isDigging() || playerData.getTicksSinceDigging() <= 6 || recentlyInteracted) {
                 return;
             }
             if (ignoreLagged && playerData.getPing() > 600) {
@@ -94,7 +94,7 @@ public abstract class SampledIntervalCheck extends Check {
         if (this.playerData == null) {
             return true;
         } else {
-            return playerData.getClientVersion() <= 47;
+            return playerData.getProtocolVersion() <= 47;
         }
     }
 

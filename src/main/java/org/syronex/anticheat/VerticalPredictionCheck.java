@@ -15,16 +15,16 @@ public class VerticalPredictionCheck extends MovementCheck {
         double deltaY = move.getDeltaY();
         boolean exempt = playerData.getTicksSinceJoin() <= 5
                 || playerData.isExempt()
-                || playerData.hasStatus(2) && deltaY == 0
+                || playerData.hasGameStateChanged(2) && deltaY == 0
                 || playerData.isInLiquid()
                 || playerData.isClimbing()
                 || playerData.getTicksSinceTeleport() <= 10
                 || playerData.getTicksSinceVelocity() <= 10
                 || playerData.getTicksSinceFlight() <= 10
                 || playerData.getTicksSinceVehicle() <= 10
-                || playerData.getTicksSinceRespawn() <= 5
+                || playerData.getTicksSinceJoin() <= 5
                 || playerData.getTicksSinceBlockPlace() <= 10
-                || playerData.getAbilities().isFlying()
+                || playerData.getServerState().isFlying()
                 || playerData.getVelocity().getTarget() <= 0
                 || playerData.getTicksSinceBounce() <= 5;
         if (playerData.getVelocity().isActive()) {

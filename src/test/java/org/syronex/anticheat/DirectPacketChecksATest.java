@@ -150,20 +150,20 @@ class DirectPacketChecksATest {
     void eachClientPacketReachesTheTrackerHandlerRegisteredForIt() {
         try (Host host = new Host(this.dir)) {
             host.run("join Steve", "join Alex", "tick 1");
-            PlayerStateTracker state = Host.data("Steve").getCombatProcessor();
+            PlayerStateTracker state = Host.data("Steve").getStateTracker();
             int alex = host.server.getPlayer("Alex").getEntityId();
             host.run("recv Steve USE_ENTITY " + alex + " ATTACK");                     // 0: the entity id field
             assertEquals(alex, state.getTargetEntityId());
             host.run(START);                                                           // 4: the dig status
-            assertTrue(state.isBlocking());
+            assertTrue(state.isDigging());
             host.run("recv Steve BLOCK_PLACE -1,-1,-1 255 DIAMOND_SWORD 0 0 0");       // 5: item, position, cursor
             assertTrue(state.isUsing());
             host.run("recv Steve HELD_ITEM_SLOT 1");                                   // 6
             assertFalse(state.isUsing());
             host.run("recv Steve ARM_ANIMATION");                                      // 1
-            assertEquals(0, state.getTicksSinceGround());
+            assertEquals(0, state.getTicksSinceSwing());
             host.run(FLYING);                                                          // 2
-            assertEquals(1, state.getTicksSinceGround());
+            assertEquals(1, state.getTicksSinceSwing());
         }
     }
 }
