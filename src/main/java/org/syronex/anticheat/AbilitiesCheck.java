@@ -6,7 +6,7 @@ public class AbilitiesCheck
         extends PacketListener {
     public AbilitiesCheck() {
         super(new PacketType[]{PacketType.Play.Server.ABILITIES});
-        this.setEnabled(true);
+        this.setOutgoing(true);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.comphenix.protocol.PacketType;
 public class AttachEntityListener extends PacketListener {
     public AttachEntityListener() {
         super(new PacketType[]{PacketType.Play.Server.ATTACH_ENTITY});
-        this.setEnabled(true);
+        this.setOutgoing(true);
     }
 
     public void handleAttachEntity(final PlayerData playerData, final AttachEntityPacket attachEntityPacket, final long time) {

@@ -23,7 +23,7 @@ public class AttributesPacket extends PacketListener {
     public AttributesPacket() {
         super(new PacketType[]{PacketType.Play.Server.UPDATE_ATTRIBUTES});
         int e = computeDefault();
-        this.setEnabled(true);
+        this.setOutgoing(true);
         if (e != 0) {
             Packet.configure(Packet.isLegacy());
         }

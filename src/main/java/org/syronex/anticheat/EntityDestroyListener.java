@@ -5,7 +5,7 @@ import com.comphenix.protocol.PacketType;
 public class EntityDestroyListener extends PacketListener {
     public EntityDestroyListener() {
         super(new PacketType[]{PacketType.Play.Server.ENTITY_DESTROY});
-        this.setEnabled(true);
+        this.setOutgoing(true);
     }
 
     public void handleEntityDestroy(final PlayerData playerData, final IntArrayPacket packet, final long time) {

@@ -7,7 +7,7 @@ public class EntityEffectCheck
     public EntityEffectCheck() {
         super(new PacketType[]{PacketType.Play.Server.ENTITY_EFFECT});
         int n = AttributesPacket.computeDefault();
-        this.setEnabled(true);
+        this.setOutgoing(true);
         if (!Packet.isLegacy()) {
             AttributesPacket.setState(n + 1);
         }

@@ -6,7 +6,7 @@ public class EntityLookListener extends PacketListener {
     public EntityLookListener() {
         super(new PacketType[]{serverPacketType.ENTITY_LOOK});
 
-        setEnabled(true);
+        setOutgoing(true);
     }
 
     public void relayEntityLook(PlayerData player, EntityRotationPacket packet, long now) {

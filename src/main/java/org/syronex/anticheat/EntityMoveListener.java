@@ -5,7 +5,7 @@ import com.comphenix.protocol.PacketType;
 public class EntityMoveListener extends PacketListener {
     public EntityMoveListener() {
         super(new PacketType[]{PacketType.Play.Server.REL_ENTITY_MOVE});
-        this.setEnabled(true);
+        this.setOutgoing(true);
     }
 
     public void handleEntityMove(final PlayerData playerData, final EntityMovePacket packet, final long time) {

@@ -5,7 +5,7 @@ import com.comphenix.protocol.PacketType;
 public class EntityTeleportListener extends PacketListener {
     public EntityTeleportListener() {
         super(new PacketType[]{PacketType.Play.Server.ENTITY_TELEPORT});
-        this.setEnabled(true);
+        this.setOutgoing(true);
     }
 
     public void handleEntityTeleport(final PlayerData playerData, final EntityTeleportPacket entityTeleportPacket, final long time) {

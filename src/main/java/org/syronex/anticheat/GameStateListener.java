@@ -5,7 +5,7 @@ import com.comphenix.protocol.PacketType;
 public class GameStateListener extends PacketListener {
     public GameStateListener() {
         super(new PacketType[]{PacketType.Play.Server.GAME_STATE_CHANGE});
-        this.setEnabled(true);
+        this.setOutgoing(true);
     }
 
     public void sendGameStateChangePacket(PlayerData playerData, GameStateChangePacket packetData, long millis) {

@@ -9,7 +9,7 @@ public class NamedEntitySpawnForwarder extends PacketListener {
 
     public NamedEntitySpawnForwarder() {
         super(new PacketType[]{PacketType.Play.Server.NAMED_ENTITY_SPAWN});
-        this.setEnabled(true);
+        this.setOutgoing(true);
     }
 
     public void forwardSpawn(PlayerData data, NamedEntitySpawnPacket packet, long timestamp) {

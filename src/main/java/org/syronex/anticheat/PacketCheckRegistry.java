@@ -4,8 +4,8 @@ import org.atteo.classindex.ClassIndex;
 
 public class PacketCheckRegistry {
 
-    private final PacketListener[] primaryChecks = new PacketListener[0x100];
-    private final PacketListener[] secondaryChecks = new PacketListener[0x100];
+    private final PacketListener[] incomingListeners = new PacketListener[0x100];
+    private final PacketListener[] outgoingListeners = new PacketListener[0x100];
 
     public PacketCheckRegistry() {
         Iterable<Class<? extends PacketListener>> packetListenerClasses = ClassIndex.getSubclasses(PacketListener.class, AntiCheat.getInstance().getPlugin().getClazzLoader());
@@ -14,14 +14,14 @@ public class PacketCheckRegistry {
                 PacketListener packetListener = clazz.newInstance();
 
                 (packetListener.getPacketIds()).forEach(id -> {
-                    Packet[] checks = ConfigHolder.getPacketArray();
-                    if (packetListener.getEnabled()) {
-                        secondaryChecks[id] = packetListener;
-                        if (checks != null) {
+                    Packet[] guard = ConfigHolder.getPacketArray();
+                    if (packetListener.isOutgoing()) {
+                        outgoingListeners[id] = packetListener;
+                        if (guard != null) {
                             return;
                         }
                     }
-                    primaryChecks[id] = packetListener;
+                    incomingListeners[id] = packetListener;
                 });
             } catch (Exception e) {
                 e.printStackTrace();
@@ -29,20 +29,20 @@ public class PacketCheckRegistry {
         });
     }
 
-    public void dispatch(PlayerData playerData, int packetId, Packet packet, boolean acceptPacket, long processTime) {
-        PacketListener listener = acceptPacket ? primaryChecks[packetId] : secondaryChecks[packetId];
+    public void dispatch(PlayerData playerData, int packetId, Packet packet, boolean fromClient, long now) {
+        PacketListener listener = fromClient ? incomingListeners[packetId] : outgoingListeners[packetId];
         if (listener == null) {
             return;
         }
-        listener.handlePacket(playerData, packet, processTime);
+        listener.handlePacket(playerData, packet, now);
     }
 
-    public PacketListener[] getPrimaryChecks() {
-        return this.primaryChecks;
+    public PacketListener[] getIncomingListeners() {
+        return this.incomingListeners;
     }
 
-    public PacketListener[] getSecondaryChecks() {
-        return this.secondaryChecks;
+    public PacketListener[] getOutgoingListeners() {
+        return this.outgoingListeners;
     }
 
 }

@@ -15,7 +15,7 @@ public abstract class PacketListener {
     protected static final PacketType.Play.Client clientPacketType = PacketType.Play.Client.getInstance();
     protected static final PacketType.Play.Server serverPacketType = PacketType.Play.Server.getInstance();
     private final List packetIds;
-    private boolean enabled;
+    private boolean outgoing;
 
     public PacketListener(PacketType[] packetTypes) {
         String[] table = getStringTable();
@@ -34,12 +34,12 @@ public abstract class PacketListener {
         return this.packetIds;
     }
 
-    public boolean getEnabled() {
-        return this.enabled;
+    public boolean isOutgoing() {
+        return this.outgoing;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setOutgoing(boolean outgoing) {
+        this.outgoing = outgoing;
     }
 
     public static void setStringTable(String[] stringTable) {

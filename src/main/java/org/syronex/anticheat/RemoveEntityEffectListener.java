@@ -5,7 +5,7 @@ import com.comphenix.protocol.PacketType;
 public class RemoveEntityEffectListener extends PacketListener {
     public RemoveEntityEffectListener() {
         super(new PacketType[]{PacketType.Play.Server.REMOVE_ENTITY_EFFECT});
-        this.setEnabled(true);
+        this.setOutgoing(true);
     }
 
     public void handleRemoveEntityEffect(final PlayerData playerData, final RemoveEntityEffectPacket packet, final long time) {

@@ -6,7 +6,7 @@ public class SpawnEntityCheck
         extends PacketListener {
     public SpawnEntityCheck() {
         super(new PacketType[]{PacketType.Play.Server.SPAWN_ENTITY});
-        this.setEnabled(true);
+        this.setOutgoing(true);
     }
 
     @Override

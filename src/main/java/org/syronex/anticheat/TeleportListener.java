@@ -5,7 +5,7 @@ import com.comphenix.protocol.PacketType;
 public class TeleportListener extends PacketListener {
     public TeleportListener() {
         super(new PacketType[]{PacketType.Play.Server.POSITION});
-        this.setEnabled(true);
+        this.setOutgoing(true);
     }
 
     public void handleTeleport(final PlayerData playerData, final PlayerPositionServerPacket packet, final long time) {

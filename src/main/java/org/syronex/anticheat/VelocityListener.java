@@ -5,7 +5,7 @@ import com.comphenix.protocol.PacketType;
 public class VelocityListener extends PacketListener {
     public VelocityListener() {
         super(new PacketType[]{PacketType.Play.Server.ENTITY_VELOCITY, PacketType.Play.Server.EXPLOSION});
-        this.setEnabled(true);
+        this.setOutgoing(true);
     }
 
     @Override

@@ -42,12 +42,12 @@ class DiscoveryTest {
     void packetListenersSitUnderTheirPacketIdsClientAndServerApart() {
         try (Host host = new Host(this.dir)) {
             PacketCheckRegistry registry = Host.plugin().getPacketListenerRegistry();
-            assertInstanceOf(UseEntityListener.class, registry.getPrimaryChecks()[PacketType.Play.Client.USE_ENTITY.getCurrentId()]);
-            assertInstanceOf(FlyingListener.class, registry.getPrimaryChecks()[PacketType.Play.Client.POSITION_LOOK.getCurrentId()]);
-            assertInstanceOf(AbilitiesCheck.class, registry.getSecondaryChecks()[PacketType.Play.Server.ABILITIES.getCurrentId()]);
-            assertInstanceOf(TransactionListener.class, registry.getPrimaryChecks()[PacketType.Play.Client.TRANSACTION.getCurrentId()]);
-            assertNull(registry.getPrimaryChecks()[PacketType.Play.Server.ABILITIES.getCurrentId()]);
-            assertNull(registry.getSecondaryChecks()[PacketType.Play.Client.USE_ENTITY.getCurrentId()]);
+            assertInstanceOf(UseEntityListener.class, registry.getIncomingListeners()[PacketType.Play.Client.USE_ENTITY.getCurrentId()]);
+            assertInstanceOf(FlyingListener.class, registry.getIncomingListeners()[PacketType.Play.Client.POSITION_LOOK.getCurrentId()]);
+            assertInstanceOf(AbilitiesCheck.class, registry.getOutgoingListeners()[PacketType.Play.Server.ABILITIES.getCurrentId()]);
+            assertInstanceOf(TransactionListener.class, registry.getIncomingListeners()[PacketType.Play.Client.TRANSACTION.getCurrentId()]);
+            assertNull(registry.getIncomingListeners()[PacketType.Play.Server.ABILITIES.getCurrentId()]);
+            assertNull(registry.getOutgoingListeners()[PacketType.Play.Client.USE_ENTITY.getCurrentId()]);
         }
     }
 }
