@@ -6,55 +6,54 @@ import com.comphenix.protocol.reflect.StructureModifier;
 
 public class EntityLookPacket extends Packet {
     private int entityId;
-    private byte yaw;
-    private byte pitch;
-    private int data;
+    private byte effectId;
+    private byte amplifier;
+    private int duration;
 
     public EntityLookPacket() {
     }
 
     @Override
     public void handle(final PacketEvent event, final PacketContainer packet) {
-        // Whether the cache is null decides which field supplies data on legacy servers.
+        // Whether the cache is null decides which field supplies the duration on legacy servers.
         Packet[] packets = ConfigEntry.getCache();
 
         StructureModifier integers = packet.getIntegers();
-        Packet[] arr = packets;
         StructureModifier bytes = packet.getBytes();
         StructureModifier shorts = packet.getShorts();
 
         this.entityId = ((Integer) integers.read(0)).intValue();
-        // Yaw and pitch stay raw bytes. They are not converted to degrees here.
-        this.yaw = ((Byte) bytes.read(0)).byteValue();
-        this.pitch = ((Byte) bytes.read(1)).byteValue();
+        // The effect id and the amplifier are bytes.
+        this.effectId = ((Byte) bytes.read(0)).byteValue();
+        this.amplifier = ((Byte) bytes.read(1)).byteValue();
 
-        // When not legacy, data is the second integer field. When legacy, data first comes from
+        // When not legacy, the duration is the second integer field. When legacy, it first comes from
         // the first short and is replaced by the second integer whenever the cache is non-null.
         if (!legacy) {
-            this.data = ((Integer) integers.read(1)).intValue();
+            this.duration = ((Integer) integers.read(1)).intValue();
             return;
         }
 
-        this.data = ((Short) shorts.read(0)).shortValue();
-        if (arr == null) {
+        this.duration = ((Short) shorts.read(0)).shortValue();
+        if (packets == null) {
             return;
         }
-        this.data = ((Integer) integers.read(1)).intValue();
+        this.duration = ((Integer) integers.read(1)).intValue();
     }
 
     public int getEntityId() {
         return this.entityId;
     }
 
-    public byte getYaw() {
-        return this.yaw;
+    public byte getEffectId() {
+        return this.effectId;
     }
 
-    public byte getPitch() {
-        return this.pitch;
+    public byte getAmplifier() {
+        return this.amplifier;
     }
 
-    public int getData() {
-        return this.data;
+    public int getDuration() {
+        return this.duration;
     }
 }

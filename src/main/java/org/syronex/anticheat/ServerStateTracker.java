@@ -24,7 +24,7 @@ public class ServerStateTracker extends AbstractEventRegistry {
         register(event -> {
             EntityLookPacket packet = (EntityLookPacket) event;
             if (packet.getEntityId() == data.getPlayer().getEntityId()) {
-                this.effects.put((int) packet.getYaw(), (int) packet.getPitch());
+                this.effects.put((int) packet.getEffectId(), (int) packet.getAmplifier());
                 data.speedChanged();
             }
         }, EntityLookPacket.class);
