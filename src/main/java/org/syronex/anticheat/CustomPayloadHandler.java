@@ -57,14 +57,14 @@ public class CustomPayloadHandler extends Packet {
     public void handle(PacketEvent packetEvent, PacketContainer packetContainer) {
         boolean debug = DebugFlags.isDebug();
         if(legacy){
-            channel = (String) packetContainer.getStrings().read(0);
+            channel = packetContainer.getStrings().read(0);
         } else if(version.isAtLeast(MinecraftVersion.BEE_UPDATE)){
             channel = packetContainer.getMinecraftKeys().read(0).getKey();
             if(debug){
-                channel = (String) packetContainer.getStrings().read(0);
+                channel = packetContainer.getStrings().read(0);
             }
         } else {
-            channel = (String) packetContainer.getStrings().read(0);
+            channel = packetContainer.getStrings().read(0);
         }
 
         try {
@@ -83,7 +83,7 @@ public class CustomPayloadHandler extends Packet {
 
         try {
             if(legacy){
-                data = new String((byte[]) packetContainer.getByteArrays().read(0));
+                data = new String(packetContainer.getByteArrays().read(0));
                 if(!debug){return;}
             }
             data = new String((byte[]) getBytesMethod.invoke(packetContainer.getModifier().readSafely(1)));

@@ -9,7 +9,7 @@ public class GameModeCheck extends Packet {
 
     @Override
     public void handle(PacketEvent event, PacketContainer packet) {
-        this.gameMode = (NativeGameMode) packet.getGameModes().read(0);
+        this.gameMode = packet.getGameModes().read(0);
     }
 
     public NativeGameMode getGameMode() {

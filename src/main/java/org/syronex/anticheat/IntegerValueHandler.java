@@ -9,7 +9,7 @@ public class IntegerValueHandler extends Packet {
 
     @Override
     public void handle(PacketEvent packetEvent, PacketContainer packetContainer) {
-        number = (int) packetContainer.getIntegers().read(0);
+        number = packetContainer.getIntegers().read(0);
     }
 
     public int getNumber() {

@@ -4,7 +4,6 @@ import com.comphenix.protocol.events.PacketContainer;
 import com.comphenix.protocol.events.PacketEvent;
 import com.comphenix.protocol.reflect.StructureModifier;
 import com.comphenix.protocol.wrappers.BlockPosition;
-import com.comphenix.protocol.wrappers.EnumWrappers.PlayerDigType;
 
 import org.bukkit.util.Vector;
 
@@ -36,13 +35,13 @@ public class PlayerDigPacket extends Packet {
             // declaration order.
             this.digStatus = ActionKind.values()[((Integer) integers.read(4)).intValue()];
         } else {
-            BlockPosition vector = (BlockPosition) packet.getBlockPositionModifier().read(0);
+            BlockPosition vector = packet.getBlockPositionModifier().read(0);
             this.position = new Vector(vector.getX(), vector.getY(), vector.getZ());
 
             // readSafely(1) reads the second raw field and casts it to Enum. Only its ordinal is
             // used.
             this.type = FaceDirection.values()[((Enum) packet.getModifier().readSafely(1)).ordinal()];
-            this.digStatus = ActionKind.values()[((PlayerDigType) packet.getPlayerDigTypes().read(0)).ordinal()];
+            this.digStatus = ActionKind.values()[packet.getPlayerDigTypes().read(0).ordinal()];
         }
     }
 

@@ -28,7 +28,7 @@ public class SetSlotPacket extends Packet {
         action = ((Short) shorts.read(0)).shortValue();
         // Mode is the fourth integer field, even though it is read after the short.
         mode = ((Integer) integers.read(3)).intValue();
-        item = (ItemStack) packet.getItemModifier().read(0);
+        item = packet.getItemModifier().read(0);
     }
 
     public int getWindowId() {

@@ -27,7 +27,7 @@ public class UseEntityPacket extends Packet {
 
             EntityUseAction type;
             try {
-                type = (EntityUseAction) packet.getEntityUseActions().read(0);
+                type = packet.getEntityUseActions().read(0);
             } catch (final Exception e) {
                 return;
             }
@@ -36,7 +36,7 @@ public class UseEntityPacket extends Packet {
                 // as EntityUseAction.
                 this.action = ActionType.values()[type.ordinal()];
                 if (this.action == ActionType.INTERACT_AT) {
-                    this.vector = (Vector) packet.getVectors().read(0);
+                    this.vector = packet.getVectors().read(0);
                 }
             } catch (Exception e) {
                 throw passThrough(e);
@@ -52,10 +52,10 @@ public class UseEntityPacket extends Packet {
      */
     public Entity getEntity() {
         if (this.entity == null) {
-            if (((Integer) this.event.getPacket().getIntegers().read(0)).intValue() < 0) {
+            if (this.event.getPacket().getIntegers().read(0) < 0) {
                 return null;
             }
-            this.entity = (Entity) this.event.getPacket().getEntityModifier(this.event).read(0);
+            this.entity = this.event.getPacket().getEntityModifier(this.event).read(0);
         }
         return this.entity;
     }
