@@ -29,7 +29,6 @@ public class RelativeMovePacket extends Packet {
         Packet[] packets = ConfigEntry.getCache();
 
         StructureModifier integers = packet.getIntegers();
-        Packet[] arr = packets;
         StructureModifier shorts = packet.getShorts();
         StructureModifier bytes = packet.getBytes();
 
@@ -46,7 +45,7 @@ public class RelativeMovePacket extends Packet {
                         this.deltaZ = ((double) ((Short) shorts.read(2)).shortValue()) / 4096.0d;
                         // With a null cache, each labelled break keeps the newer reading. With a
                         // non-null cache, the later blocks also run and overwrite the values.
-                        if (arr == null) {
+                        if (packets == null) {
                             break position;
                         }
                     }
@@ -61,7 +60,7 @@ public class RelativeMovePacket extends Packet {
                 // Angles are bytes scaled to degrees: 64 gives 90.0, and -128 gives -180.0.
                 this.yaw = (((float) ((Byte) bytes.read(0)).byteValue()) / 256.0f) * 360.0f;
                 this.pitch = (((float) ((Byte) bytes.read(1)).byteValue()) / 256.0f) * 360.0f;
-                if (arr == null) {
+                if (packets == null) {
                     break movement;
                 }
             }
@@ -78,7 +77,7 @@ public class RelativeMovePacket extends Packet {
             this.pitch = (((float) ((Byte) bytes.read(4)).byteValue()) / 256.0f) * 360.0f;
         }
 
-        // On legacy servers, a new empty four-slot cache is stored after each read, so later reads
+        // While the isLegacy() guard is set, a new empty four-slot cache is stored after each read, so later reads
         // see a non-null cache.
         if (!isLegacy()) {
             return;
