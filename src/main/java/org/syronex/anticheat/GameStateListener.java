@@ -8,12 +8,12 @@ public class GameStateListener extends PacketListener {
         this.setOutgoing(true);
     }
 
-    public void sendGameStateChangePacket(PlayerData playerData, GameStateChangePacket packetData, long millis) {
+    public void handleGameStateChange(PlayerData playerData, GameStateChangePacket packetData, long millis) {
         playerData.getPacketCache().dispatch(6, packetData);
     }
 
     @Override
     public void handlePacket(PlayerData playerData, Packet packetData, long millis) {
-        sendGameStateChangePacket(playerData, (GameStateChangePacket) packetData, millis);
+        handleGameStateChange(playerData, (GameStateChangePacket) packetData, millis);
     }
 }
