@@ -14,7 +14,7 @@ import org.atteo.classindex.IndexSubclasses;
 public abstract class PacketListener {
     protected static final PacketType.Play.Client clientPacketType = PacketType.Play.Client.getInstance();
     protected static final PacketType.Play.Server serverPacketType = PacketType.Play.Server.getInstance();
-    private final List packetIds;
+    private final List<Integer> packetIds;
     private boolean outgoing;
 
     public PacketListener(PacketType[] packetTypes) {
