@@ -5,15 +5,15 @@ import com.comphenix.protocol.PacketType;
 public class GameStateListener extends PacketListener {
     public GameStateListener() {
         super(new PacketType[]{PacketType.Play.Server.GAME_STATE_CHANGE});
-        this.setEnabled(true);
+        this.setOutgoing(true);
     }
 
-    public void sendGameStateChangePacket(PlayerData playerData, GameStateChangePacket packetData, long millis) {
+    public void handleGameStateChange(PlayerData playerData, GameStateChangePacket packetData, long millis) {
         playerData.getServerState().dispatch(6, packetData);
     }
 
     @Override
     public void handlePacket(PlayerData playerData, Packet packetData, long millis) {
-        sendGameStateChangePacket(playerData, (GameStateChangePacket) packetData, millis);
+        handleGameStateChange(playerData, (GameStateChangePacket) packetData, millis);
     }
 }
