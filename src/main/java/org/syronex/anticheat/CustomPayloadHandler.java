@@ -8,7 +8,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 public class CustomPayloadHandler extends Packet {
-    private String channel, data;
+    private String channel, payload;
     private static Method getBytesMethod, wrapMethod,lengthMethod,setBytesMethod;
 
     static {
@@ -70,10 +70,10 @@ public class CustomPayloadHandler extends Packet {
         try {
             if(!legacy && version.isAtLeast(MinecraftVersion.COMBAT_UPDATE)){
                 Object dataSerializer =  wrapMethod.invoke(null,packetContainer.getModifier().readSafely(1));
-                int i = (int) lengthMethod.invoke(dataSerializer);
-                byte[] bytes = new byte[i];
+                int length = (int) lengthMethod.invoke(dataSerializer);
+                byte[] bytes = new byte[length];
                 setBytesMethod.invoke(dataSerializer,bytes);
-                data = new String(bytes);
+                payload = new String(bytes);
                 return;
             }
         } catch (IllegalAccessException | InvocationTargetException e) {
@@ -83,10 +83,10 @@ public class CustomPayloadHandler extends Packet {
 
         try {
             if(legacy){
-                data = new String(packetContainer.getByteArrays().read(0));
+                payload = new String(packetContainer.getByteArrays().read(0));
                 if(!debug){return;}
             }
-            data = new String((byte[]) getBytesMethod.invoke(packetContainer.getModifier().readSafely(1)));
+            payload = new String((byte[]) getBytesMethod.invoke(packetContainer.getModifier().readSafely(1)));
         } catch (IllegalAccessException | InvocationTargetException e) {
             e.printStackTrace();
         }
@@ -96,7 +96,7 @@ public class CustomPayloadHandler extends Packet {
     }
 
     public String getPayload() {
-        return data;
+        return payload;
     }
 
     private static String decode(char[] chars, int key) {

@@ -13,13 +13,13 @@ public class EntityRotationPacket extends Packet {
 
     @Override
     public void handle(PacketEvent event, PacketContainer packet) {
-        StructureModifier<Integer> integer = packet.getIntegers();
-        StructureModifier<Byte> b = packet.getBytes();
-        this.entityId = integer.read(0);
+        StructureModifier<Integer> integers = packet.getIntegers();
+        StructureModifier<Byte> bytes = packet.getBytes();
+        this.entityId = integers.read(0);
         // Up to 1.8 the bytes are dx, dy, dz, yaw, pitch; from 1.9 only yaw and pitch are bytes.
         int index = version.isAtLeast(MinecraftVersion.COMBAT_UPDATE) ? 0 : 3;
-        this.yaw = (b.read(index) / 256f) * 360f;
-        this.pitch = (b.read(index + 1) / 256f) * 360f;
+        this.yaw = (bytes.read(index) / 256f) * 360f;
+        this.pitch = (bytes.read(index + 1) / 256f) * 360f;
     }
 
     public int getEntityId() {

@@ -12,7 +12,7 @@ import org.bukkit.util.Vector;
  */
 public class PlayerDigPacket extends Packet {
     private Vector position;
-    private FaceDirection type;
+    private FaceDirection face;
     private ActionKind digStatus;
 
     public PlayerDigPacket() {
@@ -30,17 +30,17 @@ public class PlayerDigPacket extends Packet {
                     ((Integer) integers.read(2)).intValue()
             );
             // The face index wraps with modulo, so an index of length + 1 maps to constant 1.
-            this.type = FaceDirection.values()[((Integer) integers.read(3)).intValue() % FaceDirection.values().length];
+            this.face = FaceDirection.values()[((Integer) integers.read(3)).intValue() % FaceDirection.values().length];
             // Both enums map by ordinal, so FaceDirection and ActionKind must keep the packet's
             // declaration order.
             this.digStatus = ActionKind.values()[((Integer) integers.read(4)).intValue()];
         } else {
-            BlockPosition vector = packet.getBlockPositionModifier().read(0);
-            this.position = new Vector(vector.getX(), vector.getY(), vector.getZ());
+            BlockPosition blockPosition = packet.getBlockPositionModifier().read(0);
+            this.position = new Vector(blockPosition.getX(), blockPosition.getY(), blockPosition.getZ());
 
             // readSafely(1) reads the second raw field and casts it to Enum. Only its ordinal is
             // used.
-            this.type = FaceDirection.values()[((Enum) packet.getModifier().readSafely(1)).ordinal()];
+            this.face = FaceDirection.values()[((Enum) packet.getModifier().readSafely(1)).ordinal()];
             this.digStatus = ActionKind.values()[packet.getPlayerDigTypes().read(0).ordinal()];
         }
     }
@@ -49,8 +49,8 @@ public class PlayerDigPacket extends Packet {
         return this.position;
     }
 
-    public FaceDirection getType() {
-        return this.type;
+    public FaceDirection getFace() {
+        return this.face;
     }
 
     public ActionKind getDigStatus() {

@@ -6,34 +6,34 @@ import com.comphenix.protocol.reflect.StructureModifier;
 
 public class PlayerFlagsPacket extends Packet {
 
-    private boolean flagOne;
-    private boolean flagTwo;
-    private boolean flagThree;
-    private boolean flagFour;
+    private boolean invulnerable;
+    private boolean flying;
+    private boolean allowFlight;
+    private boolean instantBuild;
 
     @Override
     public void handle(PacketEvent event, PacketContainer packet) {
         StructureModifier<Boolean> booleans = packet.getBooleans();
-        this.flagOne = booleans.read(0);
-        this.flagTwo = booleans.read(1);
-        this.flagThree = booleans.read(2);
-        this.flagFour = booleans.read(3);
+        this.invulnerable = booleans.read(0);
+        this.flying = booleans.read(1);
+        this.allowFlight = booleans.read(2);
+        this.instantBuild = booleans.read(3);
     }
 
-    public boolean getFlagOne() {
-        return this.flagOne;
+    public boolean isInvulnerable() {
+        return this.invulnerable;
     }
 
-    public boolean getFlagTwo() {
-        return this.flagTwo;
+    public boolean isFlying() {
+        return this.flying;
     }
 
-    public boolean getFlagThree() {
-        return this.flagThree;
+    public boolean isAllowFlight() {
+        return this.allowFlight;
     }
 
-    public boolean getFlagFour() {
-        return this.flagFour;
+    public boolean isInstantBuild() {
+        return this.instantBuild;
     }
 
 }

@@ -17,8 +17,8 @@ public class ServerStateTracker extends AbstractEventRegistry {
         register(event -> data.confirm((TransactionPacket) event), TransactionPacket.class);
         register(event -> {
             PlayerFlagsPacket packet = (PlayerFlagsPacket) event;
-            this.flying = packet.getFlagTwo();
-            this.allowFlight = packet.getFlagThree();
+            this.flying = packet.isFlying();
+            this.allowFlight = packet.isAllowFlight();
         }, PlayerFlagsPacket.class);
         register(event -> data.teleport(), PlayerPositionServerPacket.class);
         register(event -> {

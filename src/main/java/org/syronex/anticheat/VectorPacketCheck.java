@@ -11,10 +11,10 @@ public class VectorPacketCheck extends Packet {
 
     @Override
     public void handle(PacketEvent event, PacketContainer packet) {
-        StructureModifier floatModifer = packet.getFloat();
-        this.deltaX = (Float) floatModifer.read(1);
-        this.deltaY = (Float) floatModifer.read(2);
-        this.deltaZ = (Float) floatModifer.read(3);
+        StructureModifier floats = packet.getFloat();
+        this.deltaX = (Float) floats.read(1);
+        this.deltaY = (Float) floats.read(2);
+        this.deltaZ = (Float) floats.read(3);
     }
 
     public double getDeltaX() {
