@@ -11,10 +11,10 @@ public class AbilitiesCheck
 
     @Override
     public void handlePacket(PlayerData receiverData, Packet packet, long timestamp) {
-        this.checkAbilities(receiverData, (PlayerFlagsPacket) packet, timestamp);
+        this.handleAbilities(receiverData, (PlayerFlagsPacket) packet, timestamp);
     }
 
-    public void checkAbilities(PlayerData receiverData, PlayerFlagsPacket playerFlagsPacket, long timestamp) {
+    public void handleAbilities(PlayerData receiverData, PlayerFlagsPacket playerFlagsPacket, long timestamp) {
         receiverData.getServerState().dispatch(1, playerFlagsPacket);
     }
 }

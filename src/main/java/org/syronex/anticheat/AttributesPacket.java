@@ -32,13 +32,13 @@ public class AttributesPacket extends PacketListener {
     /**
      * Forwards the wrapped packet to the player's server state tracker.
      */
-    public void sendAttributes(final PlayerData data, final AttributesData packet, long now) {
+    public void handleAttributes(final PlayerData data, final AttributesData packet, long now) {
         data.getServerState().dispatch(5, packet);
     }
 
     @Override
     public void handlePacket(final PlayerData data, final Packet packet, long now) {
-        this.sendAttributes(data, (AttributesData) packet, now);
+        this.handleAttributes(data, (AttributesData) packet, now);
     }
 
     public static void setState(int value) {

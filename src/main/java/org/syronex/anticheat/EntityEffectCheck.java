@@ -15,10 +15,10 @@ public class EntityEffectCheck
 
     @Override
     public void handlePacket(PlayerData playerData, Packet packet, long timestamp) {
-        this.checkEntityEffect(playerData, (EntityLookPacket) packet, timestamp);
+        this.handleEntityEffect(playerData, (EntityLookPacket) packet, timestamp);
     }
 
-    public void checkEntityEffect(PlayerData playerData, EntityLookPacket effect, long timestamp) {
+    public void handleEntityEffect(PlayerData playerData, EntityLookPacket effect, long timestamp) {
         playerData.getServerState().dispatch(3, effect);
     }
 }

@@ -9,14 +9,14 @@ public class HeldItemSlotCheck
     }
 
 
-    public void resendPacket(PlayerData data, IntegerValuePacket packet, long packetTime) {
+    public void handleHeldItemSlot(PlayerData data, IntegerValuePacket packet, long packetTime) {
         data.getStateTracker().dispatch(6, packet);
     }
 
     @Override
-    public void handlePacket(PlayerData data, Packet nmsPacket, long packetTime) {
+    public void handlePacket(PlayerData data, Packet packet, long packetTime) {
         // The cast relies on the constructor registering only held-item-slot packets; any other
         // packet type would throw ClassCastException.
-        this.resendPacket(data, (IntegerValuePacket) nmsPacket, packetTime);
+        this.handleHeldItemSlot(data, (IntegerValuePacket) packet, packetTime);
     }
 }

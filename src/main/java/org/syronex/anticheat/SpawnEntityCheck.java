@@ -11,10 +11,10 @@ public class SpawnEntityCheck
 
     @Override
     public void handlePacket(PlayerData playerData, Packet packet, long timestamp) {
-        this.checkSpawnEntity(playerData, (SpawnEntityPacket) packet, timestamp);
+        this.handleSpawnEntity(playerData, (SpawnEntityPacket) packet, timestamp);
     }
 
-    public void checkSpawnEntity(PlayerData playerData, SpawnEntityPacket spawnEntityPacket, long timestamp) {
+    public void handleSpawnEntity(PlayerData playerData, SpawnEntityPacket spawnEntityPacket, long timestamp) {
         playerData.getEntityTracker().dispatch(6, spawnEntityPacket);
     }
 }
