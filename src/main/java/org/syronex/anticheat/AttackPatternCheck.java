@@ -2,9 +2,9 @@ package org.syronex.anticheat;
 
 public class AttackPatternCheck extends Check {
     private static final String alertFormat;
-    private int targetId;
-    private boolean armSwung;
-    private int packetsSinceSwing;
+    private int openWindowId;
+    private boolean windowClicked;
+    private int ticksSinceClick;
 
     static {
         // Decodes the obfuscated alert format at class load.
@@ -43,14 +43,14 @@ public class AttackPatternCheck extends Check {
 
     public AttackPatternCheck(PlayerData playerData) {
         super(playerData);
-        this.targetId = -1;
+        this.openWindowId = -1;
     }
 
     @Override
     public void handlePacket(Packet packet, long timestamp) {
         String[] lookupTable = ItemActionCheck.getLookupTable();
         if (packet instanceof PlayerPositionBase) {
-            ++this.packetsSinceSwing;
+            ++this.ticksSinceClick;
             if (lookupTable == null) {
                 return;
             }
@@ -58,7 +58,7 @@ public class AttackPatternCheck extends Check {
         if (packet instanceof ArmAnimationPacket) {
             ArmAnimationPacket armAnimationPacket = (ArmAnimationPacket)packet;
             this.playerData.onTransaction(ignored -> {
-                this.targetId = armAnimationPacket.getId();
+                this.openWindowId = armAnimationPacket.getId();
                 return;
             });
             if (lookupTable == null) {
@@ -67,9 +67,9 @@ public class AttackPatternCheck extends Check {
         }
         if (packet instanceof IntegerValueHandler) {
             IntegerValueHandler integerValueHandler = (IntegerValueHandler)packet;
-            if (integerValueHandler.getNumber() == this.targetId && this.armSwung && this.packetsSinceSwing <= 1) {
+            if (integerValueHandler.getNumber() == this.openWindowId && this.windowClicked && this.ticksSinceClick <= 1) {
                 if ((this.score += 1.0) >= 5.0) {
-                    this.flag(String.format(alertFormat, this.packetsSinceSwing));
+                    this.flag(String.format(alertFormat, this.ticksSinceClick));
                     if (lookupTable != null) {
                         this.score = 0.0;
                     }
@@ -77,15 +77,15 @@ public class AttackPatternCheck extends Check {
             } else {
                 this.score = 0.0;
             }
-            this.targetId = -1;
-            this.armSwung = false;
+            this.openWindowId = -1;
+            this.windowClicked = false;
             if (lookupTable == null) {
                 return;
             }
         }
         if (packet instanceof SetSlotPacket) {
-            this.armSwung = true;
-            this.packetsSinceSwing = 0;
+            this.windowClicked = true;
+            this.ticksSinceClick = 0;
         }
     }
 

@@ -54,42 +54,42 @@ public class MovementCheck2 extends MovementCheck {
             }
 
             double lastMotionY = data.getLastY();
-            double movementFriction = combine(new double[]{ data.getLastX(), data.getLastZ() });
-            movementFriction *= currentState.isOnGround() ? (0.6F * 0.91F) : 0.91F;
-            double expectedDeltaY = movementFriction;
+            double carriedSpeed = magnitude(data.getLastX(), data.getLastZ());
+            carriedSpeed *= currentState.isOnGround() ? (0.6F * 0.91F) : 0.91F;
+            double expectedSpeed = carriedSpeed;
 
             if (playerData.getAirTicks() <= 1) {
-                expectedDeltaY = playerData.getLastDistance();
+                expectedSpeed = playerData.getLastDistance();
             }
             if (playerData.getRecentHits() <= 1) {
-                expectedDeltaY *= .6D;
+                expectedSpeed *= .6D;
             }
 
-            boolean ignoreFalling = expectedDeltaY < 0.01D;
+            boolean ignoreFalling = expectedSpeed < 0.01D;
             if (!jumpState.isOnGround()) {
-                expectedDeltaY -= 0.025999998673796654;
+                expectedSpeed -= 0.025999998673796654;
             } else {
                 if ((!lastState.isOnGround() && Math.abs(lastMotionY - baseY) <= tolerance) || data.getJumpBoost() < 0) {
-                    expectedDeltaY -= 0.2F;
+                    expectedSpeed -= 0.2F;
                 }
-                expectedDeltaY -= playerData.getMovementSpeed() * 0.16277135908603668 / (float) Math.pow(0.91F * jumpState.getFriction(), 3);
+                expectedSpeed -= playerData.getMovementSpeed() * 0.16277135908603668 / (float) Math.pow(0.91F * jumpState.getFriction(), 3);
                 if (key == null) {
                     Packet.send(Packet.create());
-                    expectedDeltaY -= 0.025999998673796654;
+                    expectedSpeed -= 0.025999998673796654;
                 }
             }
 
-            double currentY = data.getSpeed();
-            double diff = expectedDeltaY - currentY;
+            double speed = data.getSpeed();
+            double diff = expectedSpeed - speed;
 
             if (checkable && diff > tolerance) {
                 if (playerData.getAirTicks() > 1 && !nearFalling) return;
                 ticks = 0;
-                double ratio = (currentY / expectedDeltaY) * 100.0D;
+                double ratio = (speed / expectedSpeed) * 100.0D;
                 double increase = Math.min(2, Math.max(1, diff * 20));
                 this.buffer = Math.min((Double) CheckSettings.getMaxBuffer().getValue(), this.buffer + increase);
                 if (this.buffer >= (Double) CheckSettings.getMaxBuffer().getValue()) {
-                    flag(String.format(messageFormat, ratio, currentY, expectedDeltaY, nearFalling, playerData.getAirTicks(), playerData.getLastDistance(), ignoreFalling, playerData.getRecentHits(), playerData.getTicksSinceVelocity(), movementFriction, playerData.getHits()));
+                    flag(String.format(messageFormat, ratio, speed, expectedSpeed, nearFalling, playerData.getAirTicks(), playerData.getLastDistance(), ignoreFalling, playerData.getRecentHits(), playerData.getTicksSinceVelocity(), carriedSpeed, playerData.getHits()));
                 }
                 if (key != null) return;
             }

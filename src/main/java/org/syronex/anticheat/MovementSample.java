@@ -14,7 +14,7 @@ public class MovementSample implements Tracked {
       this.first = first;
       this.target = target;
       this.second = second;
-      this.combined = combine(new double[]{first, second});
+      this.combined = magnitude(first, second);
       this.sampleCount = 0;
       this.enabled = enabled;
       this.active = true;
@@ -28,7 +28,7 @@ public class MovementSample implements Tracked {
       this.first = first;
       this.target = target;
       this.second = second;
-      this.combined = combine(new double[]{first, second});
+      this.combined = magnitude(first, second);
       this.sampleCount = 0;
       String[] scratchCopy = getScratch();
       this.enabled = true;

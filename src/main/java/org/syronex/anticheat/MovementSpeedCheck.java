@@ -52,7 +52,7 @@ public class MovementSpeedCheck extends Check {
                     MotionState from = playerData.getFrom();
                     float dYaw = this.angleDistance(to.getYaw(), from.getYaw());
                     float dPitch = this.angleDistance(to.getPitch(), from.getPitch());
-                    double distance = this.combine(new double[]{
+                    double distance = this.magnitude(new double[]{
                         to.getX() - from.getX(),
                         to.getZ() - from.getZ()
                     });

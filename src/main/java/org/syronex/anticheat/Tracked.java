@@ -24,7 +24,7 @@ public interface Tracked {
     }
 
     /** The length of a vector given by its components, e.g. the horizontal distance of {dx, dz}. */
-    default double combine(double... components) {
+    default double magnitude(double... components) {
         double sum = 0.0D;
         for (double component : components) {
             sum += component * component;
