@@ -4,7 +4,7 @@ import com.comphenix.protocol.PacketType;
 
 public class EntityLookListener extends PacketListener {
     public EntityLookListener() {
-        super(new PacketType[]{serverPacketType.ENTITY_LOOK});
+        super(new PacketType[]{PacketType.Play.Server.ENTITY_LOOK});
 
         setOutgoing(true);
     }

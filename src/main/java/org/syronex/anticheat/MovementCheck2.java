@@ -74,7 +74,7 @@ public class MovementCheck2 extends MovementCheck {
                 }
                 expectedSpeed -= playerData.getMovementSpeed() * 0.16277135908603668 / (float) Math.pow(0.91F * jumpState.getFriction(), 3);
                 if (key == null) {
-                    Packet.send(Packet.create());
+                    Packet.setSent(Packet.isSent());
                     expectedSpeed -= 0.025999998673796654;
                 }
             }

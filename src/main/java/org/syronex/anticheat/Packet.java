@@ -124,11 +124,11 @@ public class Packet {
         return nextState;
     }
 
-    public static boolean create() {
+    public static boolean isSent() {
         return sent;
     }
 
-    public static void send(boolean value) {
+    public static void setSent(boolean value) {
         sent = value;
     }
 

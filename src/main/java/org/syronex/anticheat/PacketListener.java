@@ -12,8 +12,6 @@ import org.atteo.classindex.IndexSubclasses;
 
 @IndexSubclasses
 public abstract class PacketListener {
-    protected static final PacketType.Play.Client clientPacketType = PacketType.Play.Client.getInstance();
-    protected static final PacketType.Play.Server serverPacketType = PacketType.Play.Server.getInstance();
     private final List<Integer> packetIds;
     private boolean outgoing;
 
