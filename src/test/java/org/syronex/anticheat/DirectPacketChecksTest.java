@@ -14,21 +14,32 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Issue 4, direct packet checks (group A): a joined 1.8 player's packets in, the check's alert out.
+ * The checks that read a player's packets directly: a joined 1.8 player's packets in, the check's alert out, on the
+ * console and, once Mod (staff) has turned alerts on, to him too.
  */
-class DirectPacketChecksATest {
+class DirectPacketChecksTest {
     private static final String FLYING = "recv Steve FLYING 0 0 0 0 0 true false false";
     private static final String START = "recv Steve BLOCK_DIG 0,63,0 UP START_DESTROY_BLOCK";
     private static final String ABORT = "recv Steve BLOCK_DIG 0,63,0 UP ABORT_DESTROY_BLOCK";
     private static final String STOP = "recv Steve BLOCK_DIG 0,63,0 UP STOP_DESTROY_BLOCK";
+    /**
+     * Steve (entity 1) and Mod (entity 2) join, Mod turns alerts on, and two seconds pass; Alex, joining next, is
+     * entity 3.
+     */
+    private static final String[] STAFF = {"join Steve", "join Mod", "op Mod", "cmd Mod alerts", "tick 40"};
 
     @TempDir
     File dir;
 
-    private static String[] times(int n, String... lines) {
+    private static String runAfterStaff(Host host, String... lines) {
+        host.run(STAFF);
+        return host.run(lines);
+    }
+
+    private static String[] repeat(int times, String... lines) {
         List<String> all = new ArrayList<>();
-        for (int i = 0; i < n; i++) {
-            Collections.addAll(all, lines);
+        for (int i = 0; i < times; i++) {
+            all.addAll(List.of(lines));
         }
         return all.toArray(new String[0]);
     }
@@ -118,8 +129,8 @@ class DirectPacketChecksATest {
     void breakSpeedFlagsBlocksBrokenWithinATick() {
         try (Host host = new Host(this.dir)) {
             host.run("join Steve", "tick 1");
-            assertFalse(host.run(times(3, START, FLYING, FLYING, STOP)).contains("failed BreakSpeedCheck"));
-            String out = host.run(times(3, START, STOP));
+            assertFalse(host.run(repeat(3, START, FLYING, FLYING, STOP)).contains("failed BreakSpeedCheck"));
+            String out = host.run(repeat(3, START, STOP));
             assertTrue(out.contains("[console] Steve failed BreakSpeedCheck"), out);
         }
     }
@@ -128,8 +139,8 @@ class DirectPacketChecksATest {
     void clickVarianceFlagsEvenDigAbortIntervals() {
         try (Host host = new Host(this.dir)) {
             host.run("join Steve", "tick 1");
-            assertFalse(host.run(times(40, START, ABORT, START, FLYING, FLYING, ABORT)).contains("failed ClickVarianceCheck"));
-            String out = host.run(times(80, START, FLYING, FLYING, ABORT));
+            assertFalse(host.run(repeat(40, START, ABORT, START, FLYING, FLYING, ABORT)).contains("failed ClickVarianceCheck"));
+            String out = host.run(repeat(80, START, FLYING, FLYING, ABORT));
             assertTrue(out.contains("[console] Steve failed ClickVarianceCheck"), out);
         }
     }
@@ -138,9 +149,103 @@ class DirectPacketChecksATest {
     void digSpamFlagsAbortsWithoutASwing() {
         try (Host host = new Host(this.dir)) {
             host.run("join Steve", "tick 1");
-            assertFalse(host.run(times(25, START, "recv Steve ARM_ANIMATION", ABORT)).contains("failed DigSpamCheck"));
-            String out = host.run(times(25, START, ABORT));
+            assertFalse(host.run(repeat(25, START, "recv Steve ARM_ANIMATION", ABORT)).contains("failed DigSpamCheck"));
+            String out = host.run(repeat(25, START, ABORT));
             assertTrue(out.contains("[console] Steve failed DigSpamCheck"), out);
+        }
+    }
+
+    @Test
+    void entityInteractFlagsTwoTargetsInOneTick() {
+        try (Host host = new Host(this.dir)) {
+            String out = runAfterStaff(host, "join Alex", "recv Steve USE_ENTITY 2 ATTACK", FLYING,
+                    "recv Steve USE_ENTITY 3 ATTACK", FLYING);
+            assertFalse(out.contains("failed EntityInteractCheck"), out);
+            out = host.run("recv Steve USE_ENTITY 2 ATTACK", "recv Steve USE_ENTITY 3 ATTACK");
+            assertTrue(out.contains("[Mod] Steve failed EntityInteractCheck (x1.0)"), out);
+        }
+    }
+
+    @Test
+    void flyingSpamFlagsMoreThan23StillFlyingPackets() {
+        try (Host host = new Host(this.dir)) {
+            List<String> still = new ArrayList<>(List.of(repeat(19, FLYING, "tick")));
+            still.add("recv Steve POSITION 0.5 64 0.5 0 0 true true false");
+            String out = runAfterStaff(host, repeat(3, still.toArray(new String[0])));
+            assertFalse(out.contains("failed FlyingSpamCheck"), out);
+            out = host.run(repeat(24, FLYING, "tick"));
+            assertTrue(out.contains("[Mod] Steve failed FlyingSpamCheck (x1.0)"), out);
+        }
+    }
+
+    @Test
+    void itemActionFlagsAWindowClickWithALook() {
+        try (Host host = new Host(this.dir)) {
+            String out = runAfterStaff(host, "recv Steve WINDOW_CLICK 0 36 0 1 - 0", FLYING);
+            assertFalse(out.contains("failed ItemActionCheck"), out);
+            out = host.run("recv Steve WINDOW_CLICK 0 36 0 2 - 0", "recv Steve LOOK 0 0 0 90 0 true false true");
+            assertTrue(out.contains("[Mod] Steve failed ItemActionCheck (x1.0)"), out);
+        }
+    }
+
+    /** 50 ticks of block-hitting while walking 0.3 a tick: swing, attack, unblock, move, turning by 10 degrees or not. */
+    private static String[] blockHits(boolean turning) {
+        List<String> lines = new ArrayList<>();
+        for (int i = 1; i <= 50; i++) {
+            lines.addAll(List.of("recv Steve ARM_ANIMATION", "recv Steve USE_ENTITY 2 ATTACK", "recv Steve BLOCK_DIG 0,0,0 DOWN RELEASE_USE_ITEM",
+                    "recv Steve POSITION_LOOK " + (0.5 + 0.3 * i) + " 64 0.5 " + (turning ? i % 2 * 10 : 0) + " 0 true true true", "tick"));
+        }
+        return lines.toArray(new String[0]);
+    }
+
+    @Test
+    void movementSpeedFlagsTurningBlockHitsWhileMoving() {
+        try (Host host = new Host(this.dir)) {
+            String out = runAfterStaff(host, blockHits(false));
+            assertFalse(out.contains("failed MovementSpeedCheck"), out);
+            out = host.run(blockHits(true));
+            assertTrue(out.contains("[Mod] Steve failed MovementSpeedCheck (x1.0)"), out);
+        }
+    }
+
+    @Test
+    void repeatedValueFlagsTheSameHeldSlotTwice() {
+        try (Host host = new Host(this.dir)) {
+            String out = runAfterStaff(host, "recv Steve HELD_ITEM_SLOT 1", "recv Steve HELD_ITEM_SLOT 2");
+            assertFalse(out.contains("failed RepeatedValueCheck2"), out);
+            out = host.run("recv Steve HELD_ITEM_SLOT 2");
+            assertTrue(out.contains("[Mod] Steve failed RepeatedValueCheck2 (x1.0) 2"), out);
+        }
+    }
+
+    @Test
+    void sprintCheckFlagsTheSecondFiftySprintStartsWithNoMoveBetween() {
+        try (Host host = new Host(this.dir)) {
+            String out = runAfterStaff(host, repeat(50, "recv Steve ENTITY_ACTION 1 START_SPRINTING 0"));
+            assertFalse(out.contains("SprintCheck"), out);
+            out = host.run(repeat(50, "recv Steve ENTITY_ACTION 1 START_SPRINTING 0"));
+            assertTrue(out.contains("[Mod] Steve failed SprintCheck (x1.0)"), out);
+        }
+    }
+
+    @Test
+    void sprintFlyMarksAnAttackWhileSprintFlying() {
+        try (Host host = new Host(this.dir)) {
+            runAfterStaff(host, "recv Steve ENTITY_ACTION 1 START_SPRINTING 0", "recv Steve USE_ENTITY 2 ATTACK");
+            assertFalse(Host.data("Steve").isFlagged());
+            host.run("send Steve ABILITIES false true true false 0.05 0.1", "recv Steve USE_ENTITY 2 ATTACK");
+            assertTrue(Host.data("Steve").isFlagged());
+        }
+    }
+
+    @Test
+    void thresholdFlagsPitchBeyondStraightDown() {
+        try (Host host = new Host(this.dir)) {
+            String out = runAfterStaff(host, repeat(20, "recv Steve LOOK 0 0 0 0 90 true false true"));
+            out += host.run(repeat(10, "recv Steve LOOK 0 0 0 0 95 true false true"));
+            assertFalse(out.contains("failed ThresholdCheck"), out);
+            out = host.run("recv Steve LOOK 0 0 0 0 95 true false true");
+            assertTrue(out.contains("[Mod] Steve failed ThresholdCheck (x1.0)"), out);
         }
     }
 
