@@ -56,7 +56,7 @@ class AlertRulesTest {
     void theChecksFileMakesACheckSilent() throws IOException {
         File folder;
         try (Host host = new Host(this.dir)) {
-            folder = Host.plugin().getPlugin().getDataFolder();
+            folder = Host.antiCheat().getPlugin().getDataFolder();
         }
         Files.writeString(new File(folder, "checks").toPath(), "silent:\n  RepeatedValueCheck2: true\n");
         try (Host host = new Host(this.dir)) {
@@ -71,7 +71,7 @@ class AlertRulesTest {
     void theChecksFilesPunishmentRunsForThePlayerAtMaxViolationsOnlyWhenPunishable() throws IOException {
         File folder;
         try (Host host = new Host(this.dir)) {
-            folder = Host.plugin().getPlugin().getDataFolder();
+            folder = Host.antiCheat().getPlugin().getDataFolder();
         }
         for (boolean punishable : new boolean[] {true, false}) {
             Files.writeString(new File(folder, "checks").toPath(), "max-violations:\n  RepeatedValueCheck2: 2\n"

@@ -42,11 +42,11 @@ class CommandsAndSettingsTest {
         try (Host host = new Host(this.dir)) {
             host.run("join Steve", "join Mod", "perm Mod buzz.alerts");
             assertEquals("[Mod] §aSetback monitoring enabled.\n", host.run("cmd Mod monitorsetbacks"));
-            assertTrue(Host.plugin().getAlertToggles().isEnabled(host.server.getPlayer("Mod").getUniqueId()));
+            assertTrue(Host.antiCheat().getAlertToggles().isEnabled(host.server.getPlayer("Mod").getUniqueId()));
             assertEquals("[Mod] §cSetback monitoring disabled.\n", host.run("cmd Mod /monitorsetbacks"));
             assertTrue(host.run("cmd Steve alerts").startsWith("[Steve] §cYou do not have permission"));
             assertTrue(host.run("cmd Steve monitorsetbacks").startsWith("[Steve] §cYou do not have permission"));
-            assertFalse(Host.plugin().getAlertToggles().isEnabled(host.server.getPlayer("Steve").getUniqueId()));
+            assertFalse(Host.antiCheat().getAlertToggles().isEnabled(host.server.getPlayer("Steve").getUniqueId()));
         }
     }
 
@@ -83,7 +83,7 @@ class CommandsAndSettingsTest {
                     "recv Steve ENTITY_ACTION 1 START_SPRINTING 0");
             Files.writeString(settings.toPath(), Files.readString(settings.toPath()).replace("&aAlerts enabled.", "&eOn again.")
                     .replace("sprint-fly:\n  enabled: true", "sprint-fly:\n  enabled: false"));
-            Host.plugin().reload();
+            Host.antiCheat().reload();
             assertEquals("[Mod] §eOn again.\n", host.run("cmd Mod alerts"));
             host.run("recv Steve USE_ENTITY 2 ATTACK");
             assertFalse(Host.data("Steve").isFlagged());

@@ -21,7 +21,7 @@ class DiscoveryTest {
     @Test
     void prototypesCoverEveryConcreteCheckAndAPlayerGetsEachEnabledCheckInItsCategory() {
         try (Host host = new Host(this.dir)) {
-            List<AbstractCheck> prototypes = Host.plugin().getCheckRegistry().getPrototypes().getChecks();
+            List<AbstractCheck> prototypes = Host.antiCheat().getCheckRegistry().getPrototypes().getChecks();
             assertEquals(41, prototypes.stream().map(Object::getClass).distinct().count());
             assertTrue(prototypes.stream().allMatch(check -> !Modifier.isAbstract(check.getClass().getModifiers())));
 
@@ -41,7 +41,7 @@ class DiscoveryTest {
     @Test
     void packetListenersSitUnderTheirPacketIdsClientAndServerApart() {
         try (Host host = new Host(this.dir)) {
-            PacketCheckRegistry registry = Host.plugin().getPacketListenerRegistry();
+            PacketCheckRegistry registry = Host.antiCheat().getPacketListenerRegistry();
             assertInstanceOf(UseEntityListener.class, registry.getIncomingListeners()[PacketType.Play.Client.USE_ENTITY.getCurrentId()]);
             assertInstanceOf(FlyingListener.class, registry.getIncomingListeners()[PacketType.Play.Client.POSITION_LOOK.getCurrentId()]);
             assertInstanceOf(AbilitiesCheck.class, registry.getOutgoingListeners()[PacketType.Play.Server.ABILITIES.getCurrentId()]);

@@ -31,12 +31,12 @@ final class Host implements AutoCloseable {
         return new String(this.out.toByteArray(), from, this.out.size() - from, StandardCharsets.UTF_8);
     }
 
-    static AntiCheat plugin() {
+    static AntiCheat antiCheat() {
         return AntiCheat.getInstance();
     }
 
     static PlayerData data(String name) {
-        return plugin().getPlayerDataRegistry().getAllData().stream()
+        return antiCheat().getPlayerDataRegistry().getAllData().stream()
                 .filter(data -> data.getPlayer().getName().equals(name)).findFirst().orElse(null);
     }
 

@@ -20,7 +20,7 @@ class StartTest {
     @Test
     void startAddsAdaptersTaskListenersCommandsAndSettingsAndStopRemovesThem() {
         try (Host host = new Host(this.dir)) {
-            AntiCheat plugin = Host.plugin();
+            AntiCheat plugin = Host.antiCheat();
             assertEquals(2, ProtocolLibrary.getProtocolManager().getPacketListeners().size());
             assertTrue(new File(this.dir, "plugins/Buzz/settings").isFile());
             assertTrue(new File(this.dir, "plugins/Buzz/checks").isFile());
@@ -48,7 +48,7 @@ class StartTest {
         try (Host host = new Host(this.dir)) {
             host.run("join Steve");
             PlayerData data = Host.data("Steve");
-            long enabled = Host.plugin().getCheckRegistry().getPrototypes().getChecks().stream()
+            long enabled = Host.antiCheat().getCheckRegistry().getPrototypes().getChecks().stream()
                     .filter(check -> data.getCheckRegistry().findCheck(check.getClass()) != null).count();
             assertEquals(data.getCheckRegistry().getChecks().size(), enabled);
             assertTrue(enabled > 30);
@@ -62,8 +62,8 @@ class StartTest {
         try (Host host = new Host(this.dir)) {
             host.server.setTickMillis(25L);
             host.run("tick 125");
-            assertEquals(40.0D, Host.plugin().getTps(), 4.0D);
-            assertFalse(Host.plugin().isTickOverdue());
+            assertEquals(40.0D, Host.antiCheat().getTps(), 4.0D);
+            assertFalse(Host.antiCheat().isTickOverdue());
         }
     }
 
@@ -72,7 +72,7 @@ class StartTest {
         try (Host host = new Host(this.dir)) {
             assertFalse(host.run("tick 200").contains("[console]"));
             assertTrue(host.run("tick 1").startsWith("[console] §c§b"));
-            assertTrue(Host.plugin().isTickOverdue());
+            assertTrue(Host.antiCheat().isTickOverdue());
         }
     }
 }
