@@ -15,7 +15,7 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class MovementChecksTest {
     /** Steve and Mod (entity ids 1 and 2) join, Mod turns alerts on, and a second passes. */
-    static final String[] START = {"join Steve", "join Mod", "op Mod", "cmd Mod alerts", "tick 20"};
+    static final String[] STAFF = {"join Steve", "join Mod", "op Mod", "cmd Mod alerts", "tick 20"};
     /** What a 1.8 client sends when the player lets go of the use button (a sword block, a bow). */
     static final String RELEASE = "recv Steve BLOCK_DIG 0,0,0 DOWN RELEASE_USE_ITEM";
 
@@ -42,14 +42,14 @@ class MovementChecksTest {
         return lines;
     }
 
-    /** Plays START and then the lines; returns what the lines made the plug-in print. */
+    /** Plays STAFF and then the lines; returns what the lines made the plug-in print. */
     String play(String... lines) {
         return play(List.of(lines));
     }
 
     String play(List<String> lines) {
         try (Host host = new Host(this.dir)) {
-            host.run(START);
+            host.run(STAFF);
             return host.run(lines.toArray(new String[0]));
         }
     }
@@ -64,7 +64,7 @@ class MovementChecksTest {
     @Test
     void aimAssistCheckFlagsAYawStraightAtTheAttackedPlayer() {
         try (Host host = new Host(this.dir)) {
-            host.run(START);
+            host.run(STAFF);
             // Mod is 10 blocks west of Steve, at yaw 90
             String out = host.run("send Steve NAMED_ENTITY_SPAWN 2 00000000-0000-0000-0000-000000000002 -304 2048 16 0 0 0 - -",
                     "recv Steve USE_ENTITY 2 ATTACK", look("80", "0"));
@@ -111,7 +111,7 @@ class MovementChecksTest {
     void verticalSpeedCheckFlagsPitchStepsWithNoCommonMouseStep() {
         assertFalse(play(look("1", "0.15"), look("2", "0.45"), look("3", "0.9"), look("4", "1.2")).contains("VerticalSpeedCheck"));
         try (Host host = new Host(this.dir)) {
-            host.run(START);
+            host.run(STAFF);
             // the buffer (5) fills by one a step with no common divisor: three such steps do not flag, five do
             String out = host.run(look("1", "0.2137"), look("2", "0.5871"), look("3", "1.0259"), look("4", "1.3318"));
             assertFalse(out.contains("VerticalSpeedCheck"), out);
